@@ -7,7 +7,9 @@ import static junit.framework.Assert.fail;
 import java.text.ParseException;
 import java.util.Date;
 
-public class LunaDateTest {
+import junit.framework.TestCase;
+
+public class LunaDateTest extends TestCase {
 
 	public void setUp() throws Exception {
 	}

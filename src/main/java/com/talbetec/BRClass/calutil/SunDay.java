@@ -1,0 +1,47 @@
+package com.talbetec.BRClass.calutil;
+
+/**
+ * One solar day of a month grid with its lunar date and holiday tags.
+ */
+public class SunDay
+{
+	public int year;
+	public int month;
+	public int day;
+
+	public LunaDate lDate;
+
+	// true paints the day number in the holiday colour.
+	public boolean isHolly;
+
+	// tag[i] and nHolly[i] for i < nTagCnt. nHolly 0: 공휴일, 1: 휴일, 2: 기념일.
+	public int nTagCnt;
+	public String[] tag = new String[0];
+	public int[] nHolly = new int[0];
+
+	public SunDay(int year, int month, int day)
+	{
+		this.year = year;
+		this.month = month;
+		this.day = day;
+	}
+
+	/**
+	 * Public holidays and days off make the day a holiday; a memorial day (2) only adds its label.
+	 */
+	public void addTag(int nHolly, String tag)
+	{
+		String[] arrTag = new String[nTagCnt + 1];
+		int[] arrHolly = new int[nTagCnt + 1];
+		System.arraycopy(this.tag, 0, arrTag, 0, nTagCnt);
+		System.arraycopy(this.nHolly, 0, arrHolly, 0, nTagCnt);
+		arrTag[nTagCnt] = tag;
+		arrHolly[nTagCnt] = nHolly;
+		this.tag = arrTag;
+		this.nHolly = arrHolly;
+		nTagCnt++;
+
+		if(nHolly != 2)
+			isHolly = true;
+	}
+}
