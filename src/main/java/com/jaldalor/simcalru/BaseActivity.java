@@ -15,7 +15,10 @@ import com.talbetec.BRClass.control.BRDoing;
 import com.talbetec.app.common.SRUDataCtrl;
 import com.talbetec.app.common.SRUHeader;
 import com.talbetec.app.common.SRUStr;
+import com.talbetec.app.common.SRUTheme;
 import com.talbetec.app.view.MainWindow;
+import com.jaldalor.simcalru.widget.CalendarPV4_4;
+import com.jaldalor.simcalru.widget.CalendarPV5_5;
 
 /** The app's start: the launcher activity that hosts MainWindow. */
 public class BaseActivity extends Activity
@@ -45,7 +48,24 @@ public class BaseActivity extends Activity
 		SRUHeader.gShowCalSpecial = pref.getInt(SRUDataCtrl.KEY_VIEW_SPECIAL, 1);
 		App.gIsKitkat = Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
 		App.IsPhone = act.getResources().getConfiguration().smallestScreenWidthDp < 600;
+		SRUTheme.gTheme = pref.getInt(SRUDataCtrl.THEME_COLOR, 3);
 		SRUStr.init();
+	}
+
+	/**
+	 * Redraws both home-screen widgets. An activity a widget started with the month it showed
+	 * (extras KEY_YEAR, KEY_MONTH) hands that month back, so the widget stays on it.
+	 */
+	public static void updateWidgets(Activity act) {
+		int year = act.getIntent().getIntExtra(SRUHeader.KEY_YEAR, -1);
+		int month = act.getIntent().getIntExtra(SRUHeader.KEY_MONTH, -1);
+		if (year != -1 && month != -1) {
+			SRUDataCtrl.getPFC(act).setInt(SRUHeader.KEY_YEAR_SEL, year);
+			SRUDataCtrl.getPFC(act).setInt(SRUHeader.KEY_MONTH_SEL, month);
+			SRUDataCtrl.getPFC(act).commit();
+		}
+		SRUHeader.update(act, CalendarPV4_4.class);
+		SRUHeader.update(act, CalendarPV5_5.class);
 	}
 
 	public MainWindow getMainWindow() {

@@ -725,7 +725,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 			clickIntentD.putExtra("KEY_DAY", id);
 			clickIntentD.putExtra("KEY_TEMP", 0);
 			
-			PendingIntent clickPendingIntentD = PendingIntent.getBroadcast(context, 0, clickIntentD, id);
+			PendingIntent clickPendingIntentD = PendingIntent.getBroadcast(context, id, clickIntentD, 0);
 			remoteViews.setOnClickPendingIntent(arrDayID[i], clickPendingIntentD);
 		}
 		

@@ -702,7 +702,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 			clickIntentD.setAction(ACTION_DAY_CLICK);
 			clickIntentD.putExtra("KEY_DAY", id);
 			clickIntentD.putExtra("KEY_TEMP", 0);
-			PendingIntent clickPendingIntentD = PendingIntent.getBroadcast(context, 0, clickIntentD, id);
+			PendingIntent clickPendingIntentD = PendingIntent.getBroadcast(context, id, clickIntentD, 0);
 			remoteViews.setOnClickPendingIntent(arrDayID[i], clickPendingIntentD);
 		}
 

@@ -385,75 +385,7 @@ public class MainWindow extends BRFrame
 
                 @Override
                 public Object doing(Object... values) {
-
-                    // A new record gets a fresh unique id and goes to index 0, so the day's list
-                    // is newest first.
-                    if(typeModify == ID_NEW){
-                        DailyData dData = SRUDataCtrl.getInstance().loadDailyData(data);
-                        data.registID = SRUDataCtrl.getInstance().getUniqueID();
-                        dData.arrData.add(0, data);
-
-                        SRUDataCtrl.getInstance().saveDailyData(dData, data.kind);
-
-                    } else if(typeModify == ID_DELETE){
-                        DailyData dData = SRUDataCtrl.getInstance().loadDailyData(data);
-
-                        // Only the first record with a matching registID is removed, and the data
-                        // is saved only when a match exists.
-                        for(int i = 0 ; i < dData.arrData.size() ; i++){
-                            if(dData.arrData.get(i).registID == data.registID){
-                                dData.arrData.remove(i);
-                                SRUDataCtrl.getInstance().saveDailyData(dData, data.kind);
-                                break;
-                            }
-                        }
-                    } else if(typeModify == ID_MODIFY){
-
-                        // 날자가 값다면..
-                        if(dateOrigin.checkSame(data) == 0){
-
-                            // The record is replaced at its old index. If no id matches, nothing
-                            // is written.
-                            DailyData dData = SRUDataCtrl.getInstance().loadDailyData(data);
-
-                            for(int i = 0 ; i < dData.arrData.size() ; i++){
-                                if(dData.arrData.get(i).registID == data.registID){
-                                    dData.arrData.set(i, data);
-                                    SRUDataCtrl.getInstance().saveDailyData(dData, data.kind);
-                                    break;
-                                }
-                            }
-
-                        } else {
-
-                            // On a date change, the record is removed from the origin day and
-                            // re-added at the head of the new day under a new id. The origin is
-                            // saved even when no record matched.
-                            DailyData dDataOrigin = SRUDataCtrl.getInstance().loadDailyData(dateOrigin);
-                            DailyData dData = SRUDataCtrl.getInstance().loadDailyData(data);
-
-                            // 이전것 삭제
-                            for(int i = 0 ; i < dDataOrigin.arrData.size() ; i++){
-                                if(dDataOrigin.arrData.get(i).registID == data.registID){
-                                    dDataOrigin.arrData.remove(i);
-                                    break;
-                                }
-                            }
-
-                            // 달이 다르므로...
-                            data.registID = SRUDataCtrl.getInstance().getUniqueID();
-                            dData.arrData.add(0, data);
-
-                            // 원본 저장
-                            SRUDataCtrl.getInstance().saveDailyData(dDataOrigin, "");
-
-                            // 수정 후 저장
-                            SRUDataCtrl.getInstance().saveDailyData(dData, data.kind);
-
-                        }
-                    }
-                    // The returned kind is not read by ended.
-                    return data != null ? data.kind : null;
+                    return storeDailyData(data, typeModify, dateOrigin);
                 }
             });
 
@@ -461,6 +393,82 @@ public class MainWindow extends BRFrame
             m_task.start();
 
         }
+    }
+
+    /**
+     * Stores one change of an entry: ID_NEW, ID_DELETE or ID_MODIFY, where a changed date moves
+     * the entry to its new day. MainWindow runs it in its task; the widget's daily screen calls it
+     * too.
+     */
+    public static String storeDailyData(RegistData data, int typeModify, DateForm dateOrigin) {
+        // A new record gets a fresh unique id and goes to index 0, so the day's list
+        // is newest first.
+        if(typeModify == ID_NEW){
+            DailyData dData = SRUDataCtrl.getInstance().loadDailyData(data);
+            data.registID = SRUDataCtrl.getInstance().getUniqueID();
+            dData.arrData.add(0, data);
+
+            SRUDataCtrl.getInstance().saveDailyData(dData, data.kind);
+
+        } else if(typeModify == ID_DELETE){
+            DailyData dData = SRUDataCtrl.getInstance().loadDailyData(data);
+
+            // Only the first record with a matching registID is removed, and the data
+            // is saved only when a match exists.
+            for(int i = 0 ; i < dData.arrData.size() ; i++){
+                if(dData.arrData.get(i).registID == data.registID){
+                    dData.arrData.remove(i);
+                    SRUDataCtrl.getInstance().saveDailyData(dData, data.kind);
+                    break;
+                }
+            }
+        } else if(typeModify == ID_MODIFY){
+
+            // 날자가 값다면..
+            if(dateOrigin.checkSame(data) == 0){
+
+                // The record is replaced at its old index. If no id matches, nothing
+                // is written.
+                DailyData dData = SRUDataCtrl.getInstance().loadDailyData(data);
+
+                for(int i = 0 ; i < dData.arrData.size() ; i++){
+                    if(dData.arrData.get(i).registID == data.registID){
+                        dData.arrData.set(i, data);
+                        SRUDataCtrl.getInstance().saveDailyData(dData, data.kind);
+                        break;
+                    }
+                }
+
+            } else {
+
+                // On a date change, the record is removed from the origin day and
+                // re-added at the head of the new day under a new id. The origin is
+                // saved even when no record matched.
+                DailyData dDataOrigin = SRUDataCtrl.getInstance().loadDailyData(dateOrigin);
+                DailyData dData = SRUDataCtrl.getInstance().loadDailyData(data);
+
+                // 이전것 삭제
+                for(int i = 0 ; i < dDataOrigin.arrData.size() ; i++){
+                    if(dDataOrigin.arrData.get(i).registID == data.registID){
+                        dDataOrigin.arrData.remove(i);
+                        break;
+                    }
+                }
+
+                // 달이 다르므로...
+                data.registID = SRUDataCtrl.getInstance().getUniqueID();
+                dData.arrData.add(0, data);
+
+                // 원본 저장
+                SRUDataCtrl.getInstance().saveDailyData(dDataOrigin, "");
+
+                // 수정 후 저장
+                SRUDataCtrl.getInstance().saveDailyData(dData, data.kind);
+
+            }
+        }
+        // The returned kind is not read by ended.
+        return data != null ? data.kind : null;
     }
 
     // 달력 선택
