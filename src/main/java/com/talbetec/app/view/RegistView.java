@@ -365,6 +365,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 	}
 
 	private void setData(RegistData _rData) {
+		m_nSelCate = -1;
 		setComboData(_rData.category);
 		m_strColor = _rData.color;
 		setColor(m_strColor);

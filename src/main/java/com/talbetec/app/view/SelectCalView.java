@@ -74,7 +74,7 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 	private PagerHori m_pager;
 	private int m_nPagerHeight; // 달력의 높이. pager의 높이
 
-	private int m_nViewIndex;
+	private int m_nViewIndex = 1; // the pager starts on slot 1
 
 	public SelectCalView(Context context, SelCalViewListener listener) {
 		super(context);
@@ -205,9 +205,9 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		}
 
 		setVisibility(VISIBLE);
-		// Slot 1 holds the current month so that slots 0 and 2 can hold the previous and next
-		// months.
-		setMonthData(1);
+		// The slot in view holds the current month so that its neighbours can hold the previous
+		// and next months.
+		setMonthData(m_nViewIndex);
 		selectDay(new DateForm(m_curYear, m_curMonth, nDay));
 	}
 
