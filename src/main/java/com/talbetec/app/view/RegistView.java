@@ -396,13 +396,13 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 				m_labelCate.setText(SRUStr.ID_CATEGORY_NOT);
 			}
 		} else {
+			// An open category picker gets the list again so it matches the index used below.
+			if (m_catePicker != null && m_catePicker.getVisibility() == View.VISIBLE) {
+				m_catePicker.setComboListData(list);
+			}
 			if (m_nSelCate < 0) {
 				m_labelCate.setText(SRUStr.ID_CATEGORY_NOT);
 			} else {
-				// An open category picker gets the list again so it matches the index used below.
-				if (m_catePicker != null && m_catePicker.getVisibility() == View.VISIBLE) {
-					m_catePicker.setComboListData(list);
-				}
 				if (m_nSelCate < list.size()) {
 					m_labelCate.setText(list.get(m_nSelCate));
 				} else {
