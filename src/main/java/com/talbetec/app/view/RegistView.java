@@ -276,9 +276,8 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 	private DateForm m_dateOrigin; //변경시 원래데이터
 
 	/**
-	 * A null _rData starts a new entry on _date. Otherwise the entry is edited in place and
-	 * m_dateOrigin copies its date before any change, so the listener gets the date it had when
-	 * opened.
+	 * A null _rData starts a new entry on _date. Otherwise a copy of the entry is edited, so a
+	 * cancelled change leaves _rData as it was, and m_dateOrigin keeps the date it had when opened.
 	 */
 	public void show(DateForm _date, RegistData _rData) {
 		if (_rData == null) {
@@ -287,7 +286,8 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 			m_isNew = true;
 		} else {
 			m_dateOrigin = new DateForm(_rData);
-			m_rData = _rData;
+			m_rData = new RegistData();
+			m_rData.copy(_rData);
 			m_isNew = false;
 		}
 		initView();

@@ -172,8 +172,8 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 		m_layoutBase.addView(m_listView, param1);
 		m_layoutBase.addView(m_labelEmpty, new LinearParam(-1, 0, 1));
 		
-		m_dateS = SRUDataCtrl.getInstance().getStartData();
-		m_dateE = SRUDataCtrl.getInstance().getEndData();
+		m_dateS = new DateForm(SRUDataCtrl.getInstance().getStartData());
+		m_dateE = new DateForm(SRUDataCtrl.getInstance().getEndData());
 		// A year of -1 in the stored range means unset, so that end of the range falls back to
 		// today.
 		if (m_dateS.year == -1) {

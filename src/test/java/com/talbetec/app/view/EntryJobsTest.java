@@ -1,6 +1,7 @@
 package com.talbetec.app.view;
 
 import static com.jaldalor.simcalru.TestUi.click;
+import static com.jaldalor.simcalru.TestUi.clickText;
 import static com.jaldalor.simcalru.TestUi.field;
 import static com.jaldalor.simcalru.TestUi.findText;
 import static com.jaldalor.simcalru.TestUi.idle;
@@ -82,6 +83,26 @@ public class EntryJobsTest
 	}
 
 	@Test
+	public void aCancelledDateChangeLeavesTheEntryOnItsDay() {
+		prefs().edit().putString(month + "10", ENTRY).commit();
+		MainWindow main = start().getMainWindow();
+		openDay(main, 10);
+		click(rowOf(main, 0));
+		RegistView form = field(main, "m_vRegist");
+		pickDate(main, field(form, "m_labelDateS"), 20);
+		click(field(form, "m_btnCancel"));
+		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SRUStr.ID_CANCEL);
+
+		click(rowOf(main, 0));
+		TextView date = field(form, "m_labelDateS");
+		assertEquals(String.format("10.%02d.%d", today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR)), date.getText().toString());
+		pickDate(main, date, 20);
+		click(field(form, "m_btnRegist"));
+		assertEquals("", prefs().getString(month + "10", null));
+		assertTrue(prefs().getString(month + "20", "").contains(";:Dentist;:"));
+	}
+
+	@Test
 	public void shareAnEntryThroughTheChooser() {
 		prefs().edit().putString(month + "10", ENTRY).commit();
 		BaseActivity app = start();
@@ -95,7 +116,8 @@ public class EntryJobsTest
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nDentist"));
+		assertEquals(String.format("%d-%02d-10 %s %s : \nDentist", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
+				SRUStr.ID_APPNAME, SRUStr.ID_SHARE), send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
@@ -112,8 +134,7 @@ public class EntryJobsTest
 		addCategory(popup, "Gym");
 		assertEquals(Arrays.asList("Gym", "Work", "Home"), texts(field(popup, "m_listView")));
 		click(field(popup, "m_btnDel"));
-		View work = findText(field(popup, "m_listView"), "Work");
-		touchUp(((ViewGroup) work.getParent()).getChildAt(0));
+		touchUp(deleteButton(popup, "Work"));
 		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SRUStr.ID_CONFIRN);
 		drag(field(popup, "m_listView"), findText(dialog, "Home"), findText(dialog, "Gym"));
 		assertEquals(Arrays.asList("Home", "Gym"), texts(field(popup, "m_listView")));
@@ -146,7 +167,7 @@ public class EntryJobsTest
 		AddKindPopup popup = field(main, "m_popupAddKind");
 
 		click(field(popup, "m_btnDel"));
-		touchUp(((ViewGroup) findText(field(popup, "m_listView"), "Work").getParent()).getChildAt(0));
+		touchUp(deleteButton(popup, "Work"));
 		View message = field(field(popup, "m_popupMSG"), "m_layoutRoot");
 		assertNotNull("the last one stays", findText(message, SRUStr.get(506)));
 		clickButton(message, SRUStr.ID_OK);
@@ -158,6 +179,71 @@ public class EntryJobsTest
 		clickButton(field(field(popup, "m_popup"), "m_layoutRoot"), SRUStr.ID_SAVE);
 		assertEquals("Gym;:Work;:", prefs().getString("KEY_CATE_ARR", null));
 		assertEquals("the open picker offers the new list", Arrays.asList("Gym", "Work"), texts(field(picker, "layoutCate")));
+	}
+
+	@Test
+	public void searchBetweenTwoDatesByCategoryAndKeywordThenEditAHit() {
+		prefs().edit().putString("KEY_CATE_ARR", "Work;:Home;:")
+				.putString(month + "5", entry("Work", "Dentist", 1))
+				.putString(month + "8", entry("Work", "Gym", 2) + "\t" + entry("Home", "Dental floss", 3))
+				.putString(month + "20", entry("Work", "Dentist again", 4)).commit();
+		BaseActivity app = start();
+		MainWindow main = app.getMainWindow();
+		click(field(field(main, "m_vCalendar"), "m_btnMenu"));
+		clickText(field(main, "m_vLeftMenu"), SRUStr.ID_ALL_SEARCH);
+		SearchView search = field(main, "m_vSearch");
+		pickDate(main, field(search, "m_btnCalStart"), 3);
+		pickDate(main, field(search, "m_btnCalEnd"), 15);
+		click(field(search, "m_btnCategory"));
+		clickText(field(search, "m_catePicker"), "Work");
+		EditText keyword = field(search, "m_inputSearch");
+		keyword.setText("Dent");
+		click(field(search, "m_btnSearch"));
+
+		View hits = field(search, "m_listView");
+		assertEquals(Arrays.asList("Work", "Dentist", String.format("05 . %02d . %d", today.get(Calendar.MONTH) + 1,
+				today.get(Calendar.YEAR))), texts(hits));
+		click(((ViewGroup) hits).getChildAt(0));
+		RegistView form = field(main, "m_vRegist");
+		assertEquals(View.VISIBLE, form.getVisibility());
+		EditText title = field(form, "m_inputTitle");
+		assertEquals("Dentist", title.getText().toString());
+		title.setText("Dentist at 9");
+		click(field(form, "m_btnRegist"));
+		assertNotNull("the list shows the edit", findText(hits, "Dentist at 9"));
+		assertTrue(prefs().getString(month + "5", "").contains(";:Dentist at 9;:"));
+	}
+
+	@Test
+	public void pickingSearchDatesLeavesTheStoredRangeAlone() {
+		prefs().edit().putString("KEY_START_DATE", month + "10").putString("KEY_END_DATE", month + "20")
+				.putString(month + "10", ENTRY).commit();
+		BaseActivity app = start();
+		MainWindow main = app.getMainWindow();
+		click(field(field(main, "m_vCalendar"), "m_btnMenu"));
+		clickText(field(main, "m_vLeftMenu"), SRUStr.ID_ALL_SEARCH);
+		SearchView search = field(main, "m_vSearch");
+		pickDate(main, field(search, "m_btnCalEnd"), 5);
+		click(field(search, "m_btnCancel"));
+
+		RegistView form = field(main, "m_vRegist");
+		click(field(field(main, "m_vCalendar"), "m_btnRegist"));
+		pickDate(main, field(form, "m_labelDateS"), 7);
+		((EditText) field(form, "m_inputTitle")).setText("Early");
+		click(field(form, "m_btnRegist"));
+		assertEquals(month + "7", prefs().getString("KEY_START_DATE", null));
+	}
+
+	private static String entry(String category, String title, int id) {
+		return "BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:" + category + ";:" + title + ";:BLACK_NULL;:BLACK_NULL;:0;:" + id;
+	}
+
+	/** Taps button, which opens the date picker, then the day of the shown month and Confirm. */
+	private static void pickDate(MainWindow main, View button, int day) {
+		click(button);
+		SelectCalView picker = field(main, "m_vSelectCal");
+		click(shownDay(picker, day));
+		click(field(picker, "m_btnConfirm"));
 	}
 
 	private static void addCategory(AddKindPopup popup, String name) {
@@ -178,6 +264,11 @@ public class EntryJobsTest
 			}
 		}
 		return out;
+	}
+
+	/** The delete button of the category row named name; it acts when the finger lifts. */
+	private static View deleteButton(AddKindPopup popup, String name) {
+		return field(findText(field(popup, "m_listView"), name).getParent(), "btnDel");
 	}
 
 	private static void touchUp(View v) {
@@ -241,12 +332,6 @@ public class EntryJobsTest
 			}
 		}
 		return null;
-	}
-
-	private static void clickText(View root, String text) {
-		View v = findText(root, text);
-		assertNotNull("no " + text, v);
-		click(v);
 	}
 
 	/** Taps the button with this caption under root. */
