@@ -74,7 +74,7 @@ public class EntryJobsTest
 		click(field(form, "m_btnRegist"));
 
 		assertEquals("", prefs().getString(month + "10", null));
-		assertTrue(prefs().getString(month + "20", "").contains(";:Dentist;:"));
+		assertTrue("it keeps having no category", prefs().getString(month + "20", "").contains(";:BLACK_NULL;:Dentist;:"));
 		View dayList = field(field(main, "m_vCalendar"), "m_vSelBlock");
 		assertNull("the old day lists it no more", findText(dayList, "Dentist"));
 		assertNotNull(findText(dayList, SRUStr.ID_NEW_ADD));
