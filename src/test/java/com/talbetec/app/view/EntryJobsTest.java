@@ -54,7 +54,7 @@ public class EntryJobsTest
 		View row = rowOf(main, 0);
 		click(field(row, "btnShare"));
 		clickText(field(main, "m_popupKind"), SRUStr.ID_DELETE2);
-		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SRUStr.ID_CONFIRN);
+		clickButton(lastDialog(), SRUStr.ID_CONFIRN);
 		assertEquals("", prefs().getString(month + "10", null));
 		assertNull(findText(screen, "Dentist"));
 	}
@@ -67,10 +67,7 @@ public class EntryJobsTest
 		openDay(main, 10);
 		click(rowOf(main, 0));
 		RegistView form = field(main, "m_vRegist");
-		click(field(form, "m_labelDateS"));
-		SelectCalView picker = field(main, "m_vSelectCal");
-		click(shownDay(picker, 20));
-		click(field(picker, "m_btnConfirm"));
+		pickDate(main, field(form, "m_labelDateS"), 20);
 		click(field(form, "m_btnRegist"));
 
 		assertEquals("", prefs().getString(month + "10", null));
@@ -91,7 +88,7 @@ public class EntryJobsTest
 		RegistView form = field(main, "m_vRegist");
 		pickDate(main, field(form, "m_labelDateS"), 20);
 		click(field(form, "m_btnCancel"));
-		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SRUStr.ID_CANCEL);
+		clickButton(lastDialog(), SRUStr.ID_CANCEL);
 
 		click(rowOf(main, 0));
 		TextView date = field(form, "m_labelDateS");
@@ -110,7 +107,7 @@ public class EntryJobsTest
 		openDay(main, 10);
 		click(field(rowOf(main, 0), "btnShare"));
 		clickText(field(main, "m_popupKind"), SRUStr.ID_SHARE2);
-		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SRUStr.ID_SHARE);
+		clickButton(lastDialog(), SRUStr.ID_SHARE);
 
 		Intent chooser = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -135,7 +132,7 @@ public class EntryJobsTest
 		assertEquals(Arrays.asList("Gym", "Work", "Home"), texts(field(popup, "m_listView")));
 		click(field(popup, "m_btnDel"));
 		touchUp(deleteButton(popup, "Work"));
-		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SRUStr.ID_CONFIRN);
+		clickButton(lastDialog(), SRUStr.ID_CONFIRN);
 		drag(field(popup, "m_listView"), findText(dialog, "Home"), findText(dialog, "Gym"));
 		assertEquals(Arrays.asList("Home", "Gym"), texts(field(popup, "m_listView")));
 		clickButton(dialog, SRUStr.ID_SAVE);
@@ -332,6 +329,11 @@ public class EntryJobsTest
 			}
 		}
 		return null;
+	}
+
+	/** The window of the popup shown last that has no parent view of its own. */
+	private static View lastDialog() {
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
 	/** Taps the button with this caption under root. */
