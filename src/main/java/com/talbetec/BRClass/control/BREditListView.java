@@ -8,9 +8,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 
 import com.talbetec.BRClass.layout.FrameParam;
 
@@ -30,8 +28,7 @@ public class BREditListView extends FrameLayout
 	}
 
 	private OnEditListListener	m_listener;
-	private ListView			m_list;
-	private BaseAdapter			m_adapter;
+	private BRListView			m_list;
 	private int					m_nSize;
 	private int					m_nRowHeight;
 	private int					m_nDragBgResId;
@@ -60,28 +57,10 @@ public class BREditListView extends FrameLayout
 		super(context);
 		m_nTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
-		m_adapter = new BaseAdapter()
+		m_list = new BRListView(context, new BRListView.onListGetViewListener()
 		{
 			@Override
-			public int getCount()
-			{
-				return m_nSize;
-			}
-
-			@Override
-			public Object getItem(int position)
-			{
-				return position;
-			}
-
-			@Override
-			public long getItemId(int position)
-			{
-				return position;
-			}
-
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent)
+			public View getView(BRListView listView, int position, View convertView, ViewGroup parent)
 			{
 				View row = m_listener.getEditListView(BREditListView.this, position, convertView, parent);
 				// Rows come without params, so the list gives them the row height.
@@ -90,10 +69,7 @@ public class BREditListView extends FrameLayout
 				row.setVisibility((m_isDrag && position == m_nDragIndex) ? INVISIBLE : VISIBLE);
 				return row;
 			}
-		};
-
-		m_list = new ListView(context);
-		m_list.setAdapter(m_adapter);
+		});
 		addView(m_list, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
 	}
 
@@ -121,12 +97,13 @@ public class BREditListView extends FrameLayout
 	public void setListSize(int _nSize)
 	{
 		m_nSize = _nSize;
-		m_adapter.notifyDataSetChanged();
+		m_list.setSize(_nSize);
+		m_list.notifyDataSetChanged();
 	}
 
 	public void notifyDataSetChanged()
 	{
-		m_adapter.notifyDataSetChanged();
+		m_list.notifyDataSetChanged();
 	}
 
 	@Override
@@ -237,7 +214,7 @@ public class BREditListView extends FrameLayout
 			m_listener.changeEditListCell(this, m_nDragIndex, next);
 			m_nDragIndex = next;
 		}
-		m_adapter.notifyDataSetChanged();
+		m_list.notifyDataSetChanged();
 	}
 
 	private void endDrag()
@@ -245,7 +222,7 @@ public class BREditListView extends FrameLayout
 		removeView(m_layoutDrag);
 		m_layoutDrag = null;
 		m_isDrag = false;
-		m_adapter.notifyDataSetChanged();
+		m_list.notifyDataSetChanged();
 		m_listener.endEditListCell();
 	}
 }
