@@ -1,5 +1,6 @@
 package com.jaldalor.simcalru;
 
+import static com.jaldalor.simcalru.TestUi.entry;
 import static com.jaldalor.simcalru.TestUi.click;
 import static com.jaldalor.simcalru.TestUi.field;
 import static com.jaldalor.simcalru.TestUi.findText;
@@ -32,13 +33,11 @@ import java.util.Calendar;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest
 {
-	private static final String ENTRY = "BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:Dentist;:BLACK_NULL;:BLACK_NULL;:0;:7";
-
 	@Test
 	public void opensOnTheCurrentMonthWithItsEntries() {
 		Calendar today = Calendar.getInstance();
 		int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH) + 1;
-		prefs().edit().putString(year + "_" + month + "_10", ENTRY).commit();
+		prefs().edit().putString(year + "_" + month + "_10", entry("Dentist", 7)).commit();
 
 		BaseActivity app = start();
 		View screen = app.getWindow().getDecorView();

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /** What the app tests share: starting the app as its launcher does, and reaching its views. */
 public class TestUi
@@ -55,18 +56,28 @@ public class TestUi
 
 	/** The first shown TextView under root whose text is text. */
 	public static TextView findText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-			return (TextView) root;
+		return (TextView) find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown());
+	}
+
+	/** The first view under root, root included, that matches. */
+	public static View find(View root, Predicate<View> match) {
+		if (match.test(root)) {
+			return root;
 		}
 		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+				View found = find(((ViewGroup) root).getChildAt(i), match);
 				if (found != null) {
 					return found;
 				}
 			}
 		}
 		return null;
+	}
+
+	/** A stored record, as the app writes it: date, dateEnd, kind, category, title, content, colour, index, id. */
+	public static String entry(String title, long id) {
+		return "BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:" + title + ";:BLACK_NULL;:BLACK_NULL;:0;:" + id;
 	}
 
 	@SuppressWarnings("unchecked")

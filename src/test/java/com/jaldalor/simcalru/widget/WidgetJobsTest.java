@@ -1,5 +1,6 @@
 package com.jaldalor.simcalru.widget;
 
+import static com.jaldalor.simcalru.TestUi.entry;
 import static com.jaldalor.simcalru.TestUi.click;
 import static com.jaldalor.simcalru.TestUi.field;
 import static com.jaldalor.simcalru.TestUi.findText;
@@ -57,8 +58,6 @@ import java.util.Calendar;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WidgetJobsTest.WidgetHost.class)
 public class WidgetJobsTest
 {
-	private static final String ENTRY = "BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:Dentist;:BLACK_NULL;:BLACK_NULL;:0;:7";
-
 	/** The host's part Robolectric leaves out: an update by provider reaches that provider's widgets. */
 	@Implements(AppWidgetManager.class)
 	public static class WidgetHost extends ShadowAppWidgetManager
@@ -82,7 +81,7 @@ public class WidgetJobsTest
 	public void showsTheMonthWithTitlesHolidaysAndToday() {
 		Calendar today = Calendar.getInstance();
 		int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH) + 1, day = today.get(Calendar.DAY_OF_MONTH);
-		prefs().edit().putString(year + "_" + month + "_10", ENTRY).commit();
+		prefs().edit().putString(year + "_" + month + "_10", entry("Dentist", 7)).commit();
 
 		View w4 = widget(CalendarPV4_4.class, R.layout.widget_lay_4_4);
 		assertEquals(SRUHeader.getMonthText(month, App.KOR) + " " + year, text(w4, "text_month"));
@@ -139,7 +138,7 @@ public class WidgetJobsTest
 
 	@Test
 	public void anEntryIsEditedAndMovedToAnotherDayFromTheWidgetDailyScreen() {
-		prefs().edit().putString("2027_1_10", ENTRY).commit();
+		prefs().edit().putString("2027_1_10", entry("Dentist", 7)).commit();
 		Intent sent = new Intent(RuntimeEnvironment.getApplication(), WidgetDailyActivity.class).putExtra("KEY_YEAR", 2027)
 				.putExtra("KEY_MONTH", 1).putExtra("KEY_DAY", 10).putExtra("KEY_CAL_LAST", "0");
 		WidgetDailyActivity daily = Robolectric.buildActivity(WidgetDailyActivity.class, sent).setup().get();
@@ -193,7 +192,7 @@ public class WidgetJobsTest
 	@Test
 	public void lockHidesTheTitlesAndTheRightCodeUnlocksOnTheSameMonth() {
 		prefs().edit().putBoolean("KEY_SWIDTH_PW", true).putString("KEY_PASSWORD", "1234").putBoolean("KEY_PW_OK", true)
-				.putString("2027_1_10", ENTRY).putInt("KEY_YEAR_SEL", 2027).putInt("KEY_MONTH_SEL", 1).commit();
+				.putString("2027_1_10", entry("Dentist", 7)).putInt("KEY_YEAR_SEL", 2027).putInt("KEY_MONTH_SEL", 1).commit();
 		View w = widget(CalendarPV4_4.class, R.layout.widget_lay_4_4);
 		assertEquals("Dentist", text(w, "text_memo_" + cell(w, 10) + "_0"));
 

@@ -1,13 +1,11 @@
 package com.talbetec.BRClass.control;
 
+import static com.jaldalor.simcalru.TestUi.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +22,6 @@ public class BRPopupTest
 {
 	private final List<Integer> m_clicks = new ArrayList<>();
 	private boolean m_close;
-
-	static View findText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = findText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	private void click(String caption) {
 		findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), caption).performClick();

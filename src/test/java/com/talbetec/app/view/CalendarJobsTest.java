@@ -1,5 +1,6 @@
 package com.talbetec.app.view;
 
+import static com.jaldalor.simcalru.TestUi.entry;
 import static com.jaldalor.simcalru.TestUi.click;
 import static com.jaldalor.simcalru.TestUi.clickText;
 import static com.jaldalor.simcalru.TestUi.field;
@@ -49,11 +50,6 @@ public class CalendarJobsTest
 		app = start();
 		main = app.getMainWindow();
 		cal = field(main, "m_vCalendar");
-	}
-
-	/** A stored record, as the app writes it: date, dateEnd, kind, category, title, content, colour, index, id. */
-	private static String entry(String title, long id) {
-		return "BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:" + title + ";:BLACK_NULL;:BLACK_NULL;:0;:" + id;
 	}
 
 	private static String key(int year, int month, int day) {

@@ -1,5 +1,6 @@
 package com.talbetec.app.view;
 
+import static com.jaldalor.simcalru.TestUi.find;
 import static com.jaldalor.simcalru.TestUi.click;
 import static com.jaldalor.simcalru.TestUi.clickText;
 import static com.jaldalor.simcalru.TestUi.field;
@@ -39,13 +40,12 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EntryJobsTest
 {
-	private static final String ENTRY = "BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:Dentist;:BLACK_NULL;:BLACK_NULL;:0;:7";
 	private final Calendar today = Calendar.getInstance();
 	private final String month = today.get(Calendar.YEAR) + "_" + (today.get(Calendar.MONTH) + 1) + "_";
 
 	@Test
 	public void deleteThroughTheOptionsPopup() {
-		prefs().edit().putString(month + "10", ENTRY).commit();
+		prefs().edit().putString(month + "10", entry("BLACK_NULL", "Dentist", 7)).commit();
 		BaseActivity app = start();
 		MainWindow main = app.getMainWindow();
 		View screen = app.getWindow().getDecorView();
@@ -61,7 +61,7 @@ public class EntryJobsTest
 
 	@Test
 	public void moveAnEntryByChangingItsDate() {
-		prefs().edit().putString(month + "10", ENTRY).commit();
+		prefs().edit().putString(month + "10", entry("BLACK_NULL", "Dentist", 7)).commit();
 		BaseActivity app = start();
 		MainWindow main = app.getMainWindow();
 		openDay(main, 10);
@@ -81,7 +81,7 @@ public class EntryJobsTest
 
 	@Test
 	public void aCancelledDateChangeLeavesTheEntryOnItsDay() {
-		prefs().edit().putString(month + "10", ENTRY).commit();
+		prefs().edit().putString(month + "10", entry("BLACK_NULL", "Dentist", 7)).commit();
 		MainWindow main = start().getMainWindow();
 		openDay(main, 10);
 		click(rowOf(main, 0));
@@ -101,7 +101,7 @@ public class EntryJobsTest
 
 	@Test
 	public void shareAnEntryThroughTheChooser() {
-		prefs().edit().putString(month + "10", ENTRY).commit();
+		prefs().edit().putString(month + "10", entry("BLACK_NULL", "Dentist", 7)).commit();
 		BaseActivity app = start();
 		MainWindow main = app.getMainWindow();
 		openDay(main, 10);
@@ -214,7 +214,7 @@ public class EntryJobsTest
 	@Test
 	public void pickingSearchDatesLeavesTheStoredRangeAlone() {
 		prefs().edit().putString("KEY_START_DATE", month + "10").putString("KEY_END_DATE", month + "20")
-				.putString(month + "10", ENTRY).commit();
+				.putString(month + "10", entry("BLACK_NULL", "Dentist", 7)).commit();
 		BaseActivity app = start();
 		MainWindow main = app.getMainWindow();
 		click(field(field(main, "m_vCalendar"), "m_btnMenu"));
@@ -317,18 +317,7 @@ public class EntryJobsTest
 	}
 
 	private static View withTag(View root, Object tag) {
-		if (tag.equals(root.getTag())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = withTag(((ViewGroup) root).getChildAt(i), tag);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return find(root, v -> tag.equals(v.getTag()));
 	}
 
 	/** The window of the popup shown last that has no parent view of its own. */
@@ -344,17 +333,6 @@ public class EntryJobsTest
 	}
 
 	private static View button(View root, String text) {
-		if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = button(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return find(root, v -> v instanceof Button && text.equals(((Button) v).getText().toString()));
 	}
 }

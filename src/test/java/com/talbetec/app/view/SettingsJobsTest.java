@@ -1,5 +1,6 @@
 package com.talbetec.app.view;
 
+import static com.jaldalor.simcalru.TestUi.entry;
 import static com.jaldalor.simcalru.TestUi.click;
 import static com.jaldalor.simcalru.TestUi.clickText;
 import static com.jaldalor.simcalru.TestUi.field;
@@ -53,7 +54,6 @@ import java.util.Calendar;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobsTest
 {
-	private static final String ENTRY = "BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:BLACK_NULL;:%s;:BLACK_NULL;:BLACK_NULL;:0;:%d";
 	private static final Calendar TODAY = Calendar.getInstance();
 	private static final int YEAR = TODAY.get(Calendar.YEAR), MONTH = TODAY.get(Calendar.MONTH) + 1;
 
@@ -158,7 +158,7 @@ public class SettingsJobsTest
 	@Test
 	public void backupToStorageWritesTheFileAndShowsItsPath() {
 		File folder = storage();
-		prefs().edit().putString(YEAR + "_" + MONTH + "_10", String.format(ENTRY, "Dentist", 7))
+		prefs().edit().putString(YEAR + "_" + MONTH + "_10", entry("Dentist", 7))
 				.putString("KEY_START_DATE", YEAR + "_" + MONTH + "_10").putString("KEY_END_DATE", YEAR + "_" + MONTH + "_10").commit();
 		BaseActivity app = start();
 		openBackupPage(app, true);
@@ -169,7 +169,7 @@ public class SettingsJobsTest
 		assertTrue(backup.getName().startsWith("backup_calendar_"));
 		assertNotNull(findText(dialog(), SRUStr.get(526) + backup.getAbsolutePath()));
 		String saved = SRUDataCtrl.hexToString(new String(read(backup)));
-		assertTrue(saved.contains(YEAR + "_" + MONTH + "_10>>>" + String.format(ENTRY, "Dentist", 7)));
+		assertTrue(saved.contains(YEAR + "_" + MONTH + "_10>>>" + entry("Dentist", 7)));
 	}
 
 	@Test
@@ -259,7 +259,7 @@ public class SettingsJobsTest
 	public void fontSizeSetsHowManyEntryLinesACellHoldsAfterTheRestart() {
 		StringBuilder day = new StringBuilder();
 		for (int i = 1; i <= 5; i++) {
-			day.append(i > 1 ? "\t" : "").append(String.format(ENTRY, "E" + i, i));
+			day.append(i > 1 ? "\t" : "").append(entry("E" + i, i));
 		}
 		prefs().edit().putString(YEAR + "_" + MONTH + "_10", day.toString()).commit();
 		BaseActivity app = start();
@@ -419,7 +419,7 @@ public class SettingsJobsTest
 		for (int i = 3; i <= 13; i++) {
 			data.append("BLACK_NULL<><");
 		}
-		data.append("Work;:Home;:<><").append(YEAR + "_" + MONTH + "_10>>>").append(String.format(ENTRY, "Dentist", 7)).append("<><");
+		data.append("Work;:Home;:<><").append(YEAR + "_" + MONTH + "_10>>>").append(entry("Dentist", 7)).append("<><");
 		file.getParentFile().mkdirs();
 		try {
 			Files.write(file.toPath(), SRUDataCtrl.stringToHex(data.toString()).getBytes());
@@ -430,7 +430,7 @@ public class SettingsJobsTest
 
 	private static BaseActivity startWithOldEntry() {
 		String day = YEAR + "_" + MONTH + "_12";
-		prefs().edit().putString(day, String.format(ENTRY, "Old", 3)).putString("KEY_START_DATE", day).putString("KEY_END_DATE", day).commit();
+		prefs().edit().putString(day, entry("Old", 3)).putString("KEY_START_DATE", day).putString("KEY_END_DATE", day).commit();
 		BaseActivity app = start();
 		assertNotNull(findText(currentPage(app), "Old"));
 		return app;
