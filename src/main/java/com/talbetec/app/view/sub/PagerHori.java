@@ -23,10 +23,6 @@ public class PagerHori extends LinearLayout implements View.OnTouchListener,
 
 	private final static int ROTATE_PORTRAIT = 0;
 
-	private final static int PAGE_BLOCK_LEFT = 2;
-	private final static int PAGE_BLOCK_RIGHT = 3;
-	private final static int PAGE_BLOCK_LR = 4;
-
 	private final static int PAGE_STATUS_LEFT = 1;
 	private final static int PAGE_STATUS_RIGHT = 2;
 
@@ -273,100 +269,11 @@ public class PagerHori extends LinearLayout implements View.OnTouchListener,
 	}
 
 	private void endTouchMove() {
-		boolean rightOk = false;
-		boolean leftOk = false;
-
-		int curScroll = getScrollX();
-
-		// Past half a page left of the centre offset goes to the previous page; past half a page
-		// right of it goes to the next. Between the two, the recent move deltas decide.
-		int minX = m_nWidth / 2;
-		int maxX = m_nWidth + m_nWidth / 2;
-		if (curScroll < minX) {
-			leftOk = true;
-		} else if (curScroll > maxX) {
-			rightOk = true;
-		} else {
-			int cnt = m_arrMoveGap.size();
-			// With at most one recorded move, the delta from onInterceptTouchEvent decides. A
-			// negative delta means the finger moved left, which selects the next page.
-			if (cnt <= 1) {
-				if (m_nLastGap < -POSSIBLE_X_UNCONDITIONAL) {
-					rightOk = true;
-				} else if (m_nLastGap > POSSIBLE_X_UNCONDITIONAL) {
-					leftOk = true;
-				}
-			}
-
-			if (!rightOk && !leftOk) {
-				if (cnt > 5) {
-					cnt = 5;
-				}
-
-				int cntLeft = 0;
-				int cntRight = 0;
-
-				boolean rightPossible = false;
-				boolean leftPossible = false;
-
-				boolean rightUnconditional = false;
-				boolean leftUnconditional = false;
-
-				// The oldest of the last five deltas sets the direction and strength. An
-				// unconditional flick is accepted alone; a weaker one needs at least one later
-				// delta of the same sign.
-				for (int i = cnt; i > 0; i--) {
-					int gap = m_arrMoveGap.get(m_arrMoveGap.size() - i);
-					if (i == cnt) {
-						if (gap < -POSSIBLE_GAP) {
-							if (gap < -POSSIBLE_GAP_UNCONDITIONAL) {
-								rightUnconditional = true;
-							} else {
-								rightPossible = true;
-							}
-						} else if (gap > POSSIBLE_GAP) {
-							if (gap > POSSIBLE_GAP_UNCONDITIONAL) {
-								leftUnconditional = true;
-							} else {
-								leftPossible = true;
-							}
-						}
-					} else {
-						if (rightPossible && gap < 0) {
-							cntRight++;
-						} else if (leftPossible && gap > 0) {
-							cntLeft++;
-						}
-					}
-				}
-
-				if (leftUnconditional || (leftPossible && cntLeft > 0)) {
-					leftOk = true;
-				} else if (rightUnconditional
-						|| (rightPossible && cntRight > 0)) {
-					rightOk = true;
-				}
-			}
-		}
-
-		// Direction blocks and multi-touch override the gesture result. With nothing chosen, the
-		// page animates back to the middle slot.
-		if (m_nBlockLR == PAGE_BLOCK_LR || m_nBlockLR == PAGE_BLOCK_LEFT) {
-			leftOk = false;
-		}
-
-		if (m_nBlockLR == PAGE_BLOCK_LR || m_nBlockLR == PAGE_BLOCK_RIGHT) {
-			rightOk = false;
-		}
-
-		if (m_isMultiTouch) {
-			leftOk = false;
-			rightOk = false;
-		}
-
-		if (leftOk) {
+		int status = PagerVer.getEndStatus(getScrollX(), m_nWidth, m_arrMoveGap, m_nLastGap,
+				POSSIBLE_X_UNCONDITIONAL, POSSIBLE_GAP, POSSIBLE_GAP_UNCONDITIONAL, m_nBlockLR, m_isMultiTouch);
+		if (status == PAGE_STATUS_LEFT) {
 			movePage((m_nCurIndex + 2) % 3);
-		} else if (rightOk) {
+		} else if (status == PAGE_STATUS_RIGHT) {
 			movePage((m_nCurIndex + 1) % 3);
 		} else {
 			movePage(m_nCurIndex);

@@ -408,98 +408,10 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 	}
 
 	private void endTouchMove() {
-		boolean rightOk = false;
-		boolean leftOk = false;
-
-		int curScroll = getScrollY();
-
-		// Past half a page above the centre offset goes to the previous page; past half a page
-		// below it goes to the next. Between the two, the decision is based on the recent move
-		// deltas.
-		int minY = (m_nHeigth / 2) * 1;
-		int maxY = (m_nHeigth + m_nHeigth / 2);
-		if (curScroll < minY) {
-			leftOk = true;
-		} else if (curScroll > maxY) {
-			rightOk = true;
-		} else {
-			// 판별 관련  데이터
-			int cnt = m_arrMoveGap.size();
-			// With at most one recorded move, the delta from onInterceptTouchEvent decides. A
-			// negative delta means the finger moved up, which selects the next page.
-			if (cnt <= 1) {
-				if (m_nLastGap < -POSSIBLE_X_UNCONDITIONAL) {
-					rightOk = true;
-				} else if (m_nLastGap > POSSIBLE_X_UNCONDITIONAL) {
-					leftOk = true;
-				}
-			}
-
-			if (!rightOk && !leftOk) {
-				if (cnt > 5) {
-					cnt = 5;
-				}
-
-				int cntLeft = 0;
-				int cntRight = 0;
-
-				boolean rightPossible = false;
-				boolean leftPossible = false;
-
-				boolean rightUnconditional = false;
-				boolean leftUnconditional = false;
-
-				// Only the oldest of the last five deltas sets the direction and strength. An
-				// unconditional flick is accepted alone; a weaker one needs at least one later
-				// delta of the same sign. The left (previous) result wins when both are possible.
-				for (int i = cnt; i > 0; i--) {
-					int gap = (int) m_arrMoveGap.get(m_arrMoveGap.size() - i);
-					if (i == cnt) {
-						if (gap < -POSSIBLE_GAP) {
-							if (gap < -POSSIBLE_GAP_UNCONDITIONAL) {
-								rightUnconditional = true;
-							} else {
-								rightPossible = true;
-							}
-						} else if (gap > POSSIBLE_GAP) {
-							if (gap > POSSIBLE_GAP_UNCONDITIONAL) {
-								leftUnconditional = true;
-							} else {
-								leftPossible = true;
-							}
-						}
-					} else {
-						if (rightPossible && gap < 0) {
-							cntRight++;
-						} else if (leftPossible && gap > 0) {
-							cntLeft++;
-						}
-					}
-				}
-
-				if (leftUnconditional || (leftPossible && cntLeft > 0)) {
-					leftOk = true;
-				} else if (rightUnconditional
-						|| (rightPossible && cntRight > 0)) {
-					rightOk = true;
-				}
-			}
-		}
-		
-		// Direction blocks and multi-touch override the gesture result. With nothing chosen, the
-		// page animates back to the middle slot.
-		if(m_nBlockLR == PAGE_BLOCK_LR || m_nBlockLR == PAGE_BLOCK_LEFT){
-			leftOk = false;
-		}
-		
-		if(m_nBlockLR == PAGE_BLOCK_LR || m_nBlockLR == PAGE_BLOCK_RIGHT){
-			rightOk = false;
-		}
-		
-		if (m_isMultiTouch) {
-			leftOk = false;
-			rightOk = false;
-		}
+		int status = getEndStatus(getScrollY(), m_nHeigth, m_arrMoveGap, m_nLastGap, POSSIBLE_X_UNCONDITIONAL,
+				POSSIBLE_GAP, POSSIBLE_GAP_UNCONDITIONAL, m_nBlockLR, m_isMultiTouch);
+		boolean leftOk = status == PAGE_STATUS_LEFT;
+		boolean rightOk = status == PAGE_STATUS_RIGHT;
 
 		if (leftOk) {
 			switch (m_nCurIndex) {
@@ -528,6 +440,107 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 		} else {
 			movePage(m_nCurIndex, false);
 		}
+	}
+
+	/**
+	 * Where a finished drag goes, PAGE_STATUS_LEFT (previous), PAGE_STATUS_RIGHT (next) or
+	 * PAGE_STATUS_NONE (back to the centre), from the scroll offset, the page size and the recent
+	 * move deltas along the paging axis. PagerHori decides the same way.
+	 */
+	static int getEndStatus(int curScroll, int pageSize, ArrayList<Integer> moveGap, int lastGap, int possibleX,
+			int possibleGap, int possibleGapUnconditional, int blockLR, boolean multiTouch) {
+		boolean rightOk = false;
+		boolean leftOk = false;
+
+		// Past half a page before the centre offset goes to the previous page; past half a page
+		// after it goes to the next. Between the two, the decision is based on the recent move
+		// deltas.
+		int minY = (pageSize / 2) * 1;
+		int maxY = (pageSize + pageSize / 2);
+		if (curScroll < minY) {
+			leftOk = true;
+		} else if (curScroll > maxY) {
+			rightOk = true;
+		} else {
+			// 판별 관련  데이터
+			int cnt = moveGap.size();
+			// With at most one recorded move, the delta from onInterceptTouchEvent decides. A
+			// negative delta means the finger moved up (left in PagerHori), which selects the next page.
+			if (cnt <= 1) {
+				if (lastGap < -possibleX) {
+					rightOk = true;
+				} else if (lastGap > possibleX) {
+					leftOk = true;
+				}
+			}
+
+			if (!rightOk && !leftOk) {
+				if (cnt > 5) {
+					cnt = 5;
+				}
+
+				int cntLeft = 0;
+				int cntRight = 0;
+
+				boolean rightPossible = false;
+				boolean leftPossible = false;
+
+				boolean rightUnconditional = false;
+				boolean leftUnconditional = false;
+
+				// Only the oldest of the last five deltas sets the direction and strength. An
+				// unconditional flick is accepted alone; a weaker one needs at least one later
+				// delta of the same sign. The left (previous) result wins when both are possible.
+				for (int i = cnt; i > 0; i--) {
+					int gap = moveGap.get(moveGap.size() - i);
+					if (i == cnt) {
+						if (gap < -possibleGap) {
+							if (gap < -possibleGapUnconditional) {
+								rightUnconditional = true;
+							} else {
+								rightPossible = true;
+							}
+						} else if (gap > possibleGap) {
+							if (gap > possibleGapUnconditional) {
+								leftUnconditional = true;
+							} else {
+								leftPossible = true;
+							}
+						}
+					} else {
+						if (rightPossible && gap < 0) {
+							cntRight++;
+						} else if (leftPossible && gap > 0) {
+							cntLeft++;
+						}
+					}
+				}
+
+				if (leftUnconditional || (leftPossible && cntLeft > 0)) {
+					leftOk = true;
+				} else if (rightUnconditional
+						|| (rightPossible && cntRight > 0)) {
+					rightOk = true;
+				}
+			}
+		}
+		
+		// Direction blocks and multi-touch override the gesture result. With nothing chosen, the
+		// page animates back to the middle slot.
+		if(blockLR == PAGE_BLOCK_LR || blockLR == PAGE_BLOCK_LEFT){
+			leftOk = false;
+		}
+		
+		if(blockLR == PAGE_BLOCK_LR || blockLR == PAGE_BLOCK_RIGHT){
+			rightOk = false;
+		}
+		
+		if (multiTouch) {
+			leftOk = false;
+			rightOk = false;
+		}
+
+		return leftOk ? PAGE_STATUS_LEFT : (rightOk ? PAGE_STATUS_RIGHT : PAGE_STATUS_NONE);
 	}
 
 	public int getCurrentIndex() {
