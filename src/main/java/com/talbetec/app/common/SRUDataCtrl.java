@@ -795,9 +795,8 @@ public class SRUDataCtrl {
 
             if(startEnd == 0){
                 setDateDate(KEY_START_DATE, form);
-            }else{
-                setDateDate(KEY_END_DATE, form);
             }
+            setDateDate(KEY_END_DATE, form);
 
             passingDailyData(form, dailyData);
             saveDailyData(form, "");

@@ -440,6 +440,8 @@ public class SettingsJobsTest
 		BaseActivity app = (BaseActivity) App.getMainActivity();
 		assertNotSame(before, app);
 		assertEquals("Work;:Home;:", prefs().getString("KEY_CATE_ARR", ""));
+		assertEquals("the data range is the backup's one day", prefs().getString("KEY_START_DATE", ""),
+				prefs().getString("KEY_END_DATE", ""));
 		PasswordView keypad = field(app.getMainWindow(), "m_vPassword");
 		assertEquals("the restored code locks the app", View.VISIBLE, keypad.getVisibility());
 		type(keypad, "4321");
