@@ -629,9 +629,8 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
             dayCountP = moDataPre.dateCnt - startWeek + 2;
             int dayCountN = 1;
             boolean isLastVisible = false;
-            // The sixth row is needed once the month runs past 35 cells. This test uses the
-            // unadjusted moData.startWeek.
-            if ((moData.startWeek + moData.dateCnt) > 35)
+            // The sixth row is needed once the month runs past 35 cells.
+            if (endDayIdx > 35)
                 isLastVisible = true;
             boolean isShowSpecial = false;
             isShowSpecial = SRUHeader.gShowCalSpecial == 0 ? true : false; 

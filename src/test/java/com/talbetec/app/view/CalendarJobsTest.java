@@ -278,6 +278,42 @@ public class CalendarJobsTest
 		assertNotNull(findText(search, "Vet"));
 	}
 
+	@Test
+	public void theSixthRowShowsOnlyWhenADayOfTheMonthFallsInIt() {
+		String four = entry("Gym", 1) + "\t" + entry("Vet", 2) + "\t" + entry("Nurse", 3) + "\t" + entry("Dentist", 4);
+		prefs().edit().putString(key(2027, 1, 8), four).putString(key(2027, 8, 10), four).commit();
+		open();
+		ViewGroup page = showMonth(2027, 1);
+		assertEquals("January 2027 fits in five Monday-first rows", View.GONE, ((View[]) field(page, "m_layoutRow"))[5].getVisibility());
+		assertEquals(4, shownTitles(page, "Gym", "Vet", "Nurse", "Dentist"));
+		assertEquals(null, findText(page, "+1"));
+
+		page = showMonth(2027, 8);
+		assertEquals(View.VISIBLE, ((View[]) field(page, "m_layoutRow"))[5].getVisibility());
+		assertEquals(3, shownTitles(page, "Gym", "Vet", "Nurse", "Dentist"));
+		assertNotNull(findText(page, "+1"));
+	}
+
+	/** Steps the move bar from today to a month and gives the page in view. */
+	private ViewGroup showMonth(int year, int month) {
+		MoveCalView bar = field(main, "m_vCalMove");
+		click(field(bar, "m_btnToday"));
+		View step = field(bar, year * 12 + month > YEAR * 12 + MONTH ? "m_btnRight" : "m_btnLeft");
+		for (int i = Math.abs(year * 12 + month - YEAR * 12 - MONTH); i > 0; i--) {
+			click(step);
+		}
+		assertEquals(monthText(year, month), shownMonth());
+		return (ViewGroup) ((ViewGroup) field(cal, "m_pager")).getChildAt(1);
+	}
+
+	private static int shownTitles(View page, String... titles) {
+		int shown = 0;
+		for (String title : titles) {
+			shown += findText(page, title) == null ? 0 : 1;
+		}
+		return shown;
+	}
+
 	/** The first record of the day as the app stored it: its category, title, colour and id. */
 	private static String stored(int day) {
 		String[] f = prefs().getString(key(YEAR, MONTH, day), "").split("\t")[0].split(";:");
