@@ -21,7 +21,7 @@ public class BRSizeDefine
 	public static final int PopupBotHeight		= SizeCtrl.transHeightForCheck(90);
 	public static final int PopupPadding		= SizeCtrl.transHeightForCheck(30);
 	public static final int PopupBtnWidth		= SizeCtrl.transWidthForCheck(210);
-	public static final int PopupBtnWidth2		= SizeCtrl.transWidthForCheck(175);
+	public static final int PopupBtnWidth2		= SizeCtrl.transWidthForCheck(210);
 	public static final int PopupBtnHeight		= SizeCtrl.transHeightForCheck(70);
 		
 	public static final int ComboCellHeight	    = SizeCtrl.transHeightForCheck(80);

@@ -89,6 +89,8 @@ public class BRPopup
 		m_layoutTop.addView(m_labelTitle, new FrameParam(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		m_hasClose = (type == 1);
 		if (m_hasClose) {
+			// The title keeps clear of the close button at its right end.
+			m_labelTitle.setPadding(0, 0, BRSizeDefine.PopupCloseSize, 0);
 			View btnClose = new View(m_context);
 			btnClose.setBackgroundResource(R.drawable.btn_close);
 			btnClose.setOnClickListener(new View.OnClickListener() {
@@ -121,6 +123,10 @@ public class BRPopup
 				final int index = i;
 				m_btns[i] = new Button(m_context);
 				m_btns[i].setTextSize(16);
+				// The stock button's padding and capitals would cut or wrap the caption in its slot.
+				m_btns[i].setPadding(0, 0, 0, 0);
+				m_btns[i].setAllCaps(false);
+				m_btns[i].setSingleLine(true);
 				m_btns[i].setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
