@@ -322,7 +322,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 		// setBackgroundResource 지원 여부 확인
 		boolean isError = false;
 		try {
-			RemoteViews.class.getMethod( "setBackgroundResource", new Class[] {} );
+			View.class.getMethod( "setBackgroundResource", new Class[] {int.class} );
 		} catch (SecurityException e) {
 			isError = true;
 		} catch (NoSuchMethodException e) {
@@ -383,9 +383,11 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 			SRUDataCtrl.getPFC(context).commit();
 			hideLock(context, false);
 			
+			checkYearMonth(context);
 			setMonthData(context);
 		} else if(ACTION_DAY_CLICK.equals(action)) {
 			checkYearMonth(context);
+			setMonthData(context);		// sets isLastVisible for this receiver
 			
 			if(intent.getExtras() != null) {
 				// Subtracting CLICK_ID restores the day number. Blank cells send 0, which gives a
@@ -471,14 +473,18 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	}
 	
 	/**
-	 * Runs before any month change or day click, since the static month is -1 until something sets
-	 * it in this process.
+	 * Runs before any month change, day click or re-lock, since the static month is -1 until
+	 * something sets it in this process. A new process also reloads the settings that onUpdate
+	 * would have read.
 	 */
 	private void checkYearMonth(Context context) {
 		if((m_curYear == -1) || (m_curMonth == -1)) {
 			DateForm today = CalendarUtils.getTodayYMD();
 			m_curYear = SRUDataCtrl.getPFC(context).getInt("KEY_YEAR_SAVE", today.year);	// 마지막으로 본 year, month
 			m_curMonth = SRUDataCtrl.getPFC(context).getInt("KEY_MONTH_SAVE", today.month);
+			indexLanguge = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
+			nStartWeek = SRUDataCtrl.getPFC(context).getInt("KEY_START_WEEK", 1);
+			isPasswordOK = !SRUDataCtrl.getPFC(context).getBoolean("KEY_SWIDTH_PW", false) || SRUDataCtrl.getPFC(context).getBoolean("KEY_PW_OK", false);
 		}
 	}
 	

@@ -297,7 +297,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 		
 		boolean isError = false;
 		try {
-			RemoteViews.class.getMethod("setBackgroundResource");
+			View.class.getMethod("setBackgroundResource", int.class);
 		}
 		catch (SecurityException ex) {
 			isError = true;
@@ -357,6 +357,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 			SRUDataCtrl.getPFC(context).commit();
 
 			hideLock(context, false);
+			checkYearMonth(context);
 			setMonthData(context);
 		}
 		else if("android.appwidget.action.APPWIDGET_UPDATE".equals(action)) {		// 위젯 갱신
@@ -371,6 +372,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 		}
 		else if(ACTION_DAY_CLICK.equals(action)) {		// 일자 클릭
 			checkYearMonth(context);
+			setMonthData(context);		// sets isLastVisible for this receiver
 			if(intent.getExtras() != null) {
 				// Day cells send CLICK_ID plus the day number, so subtracting it gives the day
 				// back, e.g. 0x10000000 + 15 minus CLICK_ID is 15. Cells outside the month send 0,
@@ -446,11 +448,15 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 	}
 	
 	private void checkYearMonth(Context context) {
-		// Falls back first to the saved month, then to today.
+		// Falls back first to the saved month, then to today. A new process also reloads the
+		// settings that onUpdate would have read.
 		if(m_curYear == -1 || m_curMonth == -1) {
 			DateForm today = CalendarUtils.getTodayYMD();
 			m_curYear = SRUDataCtrl.getPFC(context).getInt("KEY_YEAR_SAVE", today.year);
 			m_curMonth = SRUDataCtrl.getPFC(context).getInt("KEY_MONTH_SAVE", today.month);
+			indexLanguge = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
+			nStartWeek = SRUDataCtrl.getPFC(context).getInt("KEY_START_WEEK", 1);
+			isPasswordOK = !SRUDataCtrl.getPFC(context).getBoolean("KEY_SWIDTH_PW", false) || SRUDataCtrl.getPFC(context).getBoolean("KEY_PW_OK", false);
 		}
 	}
 

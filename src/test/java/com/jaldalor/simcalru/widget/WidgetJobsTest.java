@@ -75,6 +75,14 @@ public class WidgetJobsTest
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		for (Class<?> provider : new Class<?>[] {CalendarPV4_4.class, CalendarPV5_5.class}) {
+			Object[] initial = {"m_curYear", -1, "m_curMonth", -1, "isPasswordOK", false, "indexLanguge", App.KOR, "nStartWeek", 0};
+			for (int i = 0; i < initial.length; i += 2) {
+				Field f = provider.getDeclaredField((String) initial[i]);
+				f.setAccessible(true);
+				f.set(null, initial[i + 1]);
+			}
+		}
 	}
 
 	@Test
@@ -161,6 +169,19 @@ public class WidgetJobsTest
 		assertEquals("", prefs().getString("2027_1_10", ""));
 		assertTrue(prefs().getString("2027_1_12", "").contains(";:Doctor;:"));
 		assertNull("the day no longer lists it", findText(field(popup, "m_listView"), "Doctor"));
+	}
+
+	@Test
+	public void afterARestartTheArrowsKeepTheLanguageWeekStartAndUnlock() throws Exception {
+		prefs().edit().putInt("KEY_LANGUAGE", App.ENG).putBoolean("KEY_SWIDTH_PW", true).putBoolean("KEY_PW_OK", true)
+				.putString("2027_8_10", entry("Dentist", 7)).putInt("KEY_YEAR_SEL", 2027).putInt("KEY_MONTH_SEL", 7).commit();
+		View w = widget(CalendarPV5_5.class, R.layout.widget_lay_5_5);
+		freshProcess();
+
+		click(view(w, "btn_right_month"));
+		assertEquals(SRUHeader.getMonthText(8, App.ENG) + " 2027", text(w, "text_month"));
+		assertEquals("Sunday the 1st sits last in a Monday-first row", "0_6", cell(w, 1));
+		assertEquals("Dentist", text(w, "text_memo_" + cell(w, 10) + "_0"));
 	}
 
 	@Test
