@@ -573,6 +573,7 @@ public class SRUDataCtrl {
                     break;
                 buf.append(tmp);
             }
+            br.close();
             data = buf.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -862,9 +863,9 @@ public class SRUDataCtrl {
 
                 if(hexData.length() > 0){
                     if(App.gIsKitkat){
-                        exportFileForKikat(filePath, SRUHeader.BACKUPFOLDER_PATH, hexData.getBytes());
+                        if(!exportFileForKikat(filePath, SRUHeader.BACKUPFOLDER_PATH, hexData.getBytes())) filePath = null;
                     }else{
-                        exportFile(filePath, SRUHeader.BACKUPFOLDER_PATH, hexData.getBytes());
+                        if(!exportFile(filePath, SRUHeader.BACKUPFOLDER_PATH, hexData.getBytes())) filePath = null;
                     }
                 }else{
                     filePath = null;
@@ -886,6 +887,7 @@ public class SRUDataCtrl {
             @Override
             public Object doing(Object... params) {
                 String hexData = importFile(filePath);
+                if(hexData.length() == 0) return null;
 
                 clearAllData(null);
 
@@ -971,6 +973,7 @@ public class SRUDataCtrl {
                 }
             }
         }
+        m_arrMonthData.clear();
         pref.commit();
     }
 

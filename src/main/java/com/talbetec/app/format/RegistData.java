@@ -62,9 +62,9 @@ public class RegistData extends DateForm {
 
     public void copy(RegistData cData) {
         super.copy(cData);
-        // Runs after the date copy and before the field copies, so date, which is not copied from
-        // cData, always ends up as "BLACK_NULL".
+        // Runs after the date copy and before the field copies, which then overwrite it.
         this.clear();
+        this.date = cData.date;
         this.dateEnd = cData.dateEnd;
         this.kind = cData.kind;
         this.category = cData.category;

@@ -593,6 +593,7 @@ public class DailyPopup
         // overwritten below. Every block has the same width, so taking it from the new block is
         // enough.
         m_arrBlock[m_date.day - 1].setBackgroundColor(COLOR_BACK);
+        if(m_arrBlock[m_date.day - 1].isToday) m_arrBlock[m_date.day - 1].setBackgroundResource(R.drawable.img_today);
         LinearParam lp1 = (LinearParam) m_arrBlock[day - 1].getLayoutParams();
         LinearParam lp11 = new LinearParam( lp1.width, LayoutParams.MATCH_PARENT, 0, 0,  1,1, 1);
         m_arrBlock[m_date.day - 1].setLayoutParams(lp11);

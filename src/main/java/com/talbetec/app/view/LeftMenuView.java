@@ -33,6 +33,7 @@ public class LeftMenuView extends BRFrame
 
 	private LeftMenuListener m_listener;
 	private BRLabel m_label;
+	private Runnable m_hideRun;
 
 	public static final int ID_MENU_SEARCH 	= 0;
 	public static final int ID_MENU_JOINMONEY 	= 1;
@@ -107,6 +108,7 @@ public class LeftMenuView extends BRFrame
 
 	public void show(){
 		
+		removeCallbacks(m_hideRun);
 		setVisibility(View.VISIBLE);
 		
 		// Visibility is set first so the slide, from minus the menu width to 0, is seen.
@@ -131,8 +133,8 @@ public class LeftMenuView extends BRFrame
 		m_vScroll.startAnimation(ani);
 
 		// GONE is delayed by the same 180 ms as the slide so the slide stays visible. isShow()
-		// keeps returning true until then.
-		postDelayed(new Runnable() {
+		// keeps returning true until then, and a show() before it cancels it.
+		postDelayed(m_hideRun = new Runnable() {
 			
 			@Override
 			public void run() {

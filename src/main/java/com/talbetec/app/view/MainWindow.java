@@ -212,6 +212,7 @@ public class MainWindow extends BRFrame
     }
 
     public void onDestroy(){
+        ((AdView)m_AdView).destroy();
     }
 
     public void onResume(){

@@ -66,6 +66,7 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 	 * m_arrlabelOut[m_nCursor].
 	 */
 	private int m_nCursor;
+	private Runnable m_autoOK;
 	private int m_nType;
 	private int m_nStepPassword;
 	
@@ -236,11 +237,13 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 	}
 	
 	public void close() {
+		removeCallbacks(m_autoOK);
 		setVisibility(GONE);
 	}
 	
 	@SuppressWarnings("deprecation")
 	private void clear() {
+		removeCallbacks(m_autoOK);
 		m_nCursor = 0;
 		
 		for (int i = 0; i < m_arrlabelOut.length; i++) {
@@ -376,6 +379,7 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 		
 		
 		if (v.equals(m_btnOK)) {
+			removeCallbacks(m_autoOK);
 			// OK does nothing except warn until all INPUT_CNT boxes hold a digit.
 			if (m_nCursor < INPUT_CNT) {
 				
@@ -421,8 +425,10 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 			
 		} else if (v.equals(m_btnCancel) || v.equals(m_btnCancelTop)) {
 			// Cancel always reports failure with a null password, whatever step is active.
+			removeCallbacks(m_autoOK);
 			m_listener.onPasswordSelected(this, m_nType, false, null);
 		} else if (v.equals(m_btnBack)) {
+			removeCallbacks(m_autoOK);
 			if (m_nCursor < 0) {
 				return;
 			}
@@ -454,7 +460,7 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 			
 			// submit automatically once all digits are entered
 			if (m_nCursor == INPUT_CNT) {
-				postDelayed(new Runnable() {
+				postDelayed(m_autoOK = new Runnable() {
 					@Override
 					public void run() {
 						onClick(m_btnOK);

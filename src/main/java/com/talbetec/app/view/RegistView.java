@@ -685,6 +685,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 		public void onClick(View _view) {
 			// Only ids inside the colors range count as swatches; each swatch's id is its index.
 			if (_view.getId() >= 0 && _view.getId() < colors.length) {
+				m_isModify = true;
 				setColor(colors[_view.getId()]);
 				setVisibility(View.GONE);
 			}

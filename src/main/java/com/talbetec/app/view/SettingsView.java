@@ -1120,8 +1120,10 @@ public class SettingsView extends BRFrame
 					@Override
 					public void ended(Object obj) {
 						// Without the permission the export still runs, but nothing is shared and
-						// a toast is shown instead.
-						if(goT){
+						// a toast is shown instead. A failed export shares nothing either.
+						if(obj == null){
+							BRPopup.showToast(getContext(), SRUStr.get(527));
+						}else if(goT){
 							Intent i = new Intent(Intent.ACTION_SEND);
 							i.setType("plain/text");
 							Uri uri;

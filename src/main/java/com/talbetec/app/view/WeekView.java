@@ -71,6 +71,7 @@ public class WeekView extends BRFrame
 			arrlabel = new BRLabel[count];
 			for (int i = 0; i < count; i++) {
 				arrlabel[i] = createLabel();
+				layoutMo.addView(arrlabel[i]);
 			}
 			
 			// 위젯 설정

@@ -294,6 +294,15 @@ public class CalendarJobsTest
 		assertNotNull(findText(page, "+1"));
 	}
 
+	@Test
+	@Config(qualifiers = "w800dp-h1280dp-mdpi")
+	public void aTabletCellShowsFiveEntries() {
+		String five = entry("Gym", 1) + "\t" + entry("Vet", 2) + "\t" + entry("Nurse", 3) + "\t" + entry("Dentist", 4) + "\t" + entry("Spa", 5);
+		prefs().edit().putString(key(2027, 1, 8), five).commit();
+		open();
+		assertEquals(5, shownTitles(showMonth(2027, 1), "Gym", "Vet", "Nurse", "Dentist", "Spa"));
+	}
+
 	/** Steps the move bar from today to a month and gives the page in view. */
 	private ViewGroup showMonth(int year, int month) {
 		MoveCalView bar = field(main, "m_vCalMove");

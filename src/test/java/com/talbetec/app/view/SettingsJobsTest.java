@@ -139,7 +139,7 @@ public class SettingsJobsTest
 	}
 
 	@Test
-	public void backupByMailWritesTheFileAndSharesItsUri() {
+	public void backupByMailWritesTheFileAndSharesItsUri() throws Exception {
 		File folder = storage();
 		BaseActivity app = start();
 		openBackupPage(app, true);
@@ -153,6 +153,13 @@ public class SettingsJobsTest
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.parse("content://com.jaldalor.simcalru.fileprovider/backup/" + backup.getName()),
 				send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		delete(backup.getParentFile());
+		Files.write(backup.getParentFile().toPath(), new byte[0]);
+		tapRow(field(app.getMainWindow(), "m_vSettings"), SRUStr.ID_BACKUP);
+		clickText(dialog(), SRUStr.ID_EMAIL);
+		assertEquals("a backup that can't be written is not shared", SRUStr.get(527), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
@@ -204,6 +211,21 @@ public class SettingsJobsTest
 		clickText(dialog(), BRStr.ID_CONFIRN);
 		clickText(dialog(), BRStr.ID_OK);
 		assertRestored(app);
+	}
+
+	@Test
+	public void restoreFromAnEmptyBackupKeepsTheData() throws Exception {
+		File root = storage();
+		Files.write(new File(root, "empty.gyo").toPath(), new byte[0]);
+		BaseActivity app = startWithOldEntry();
+		openBackupPage(app, true);
+		tapRow(field(app.getMainWindow(), "m_vSettings"), SRUStr.ID_RESTORE);
+		clickText(dialog(), SRUStr.ID_DIRECT);
+
+		click(field(findText(dialog(), "empty.gyo").getParent(), "btn"));
+		clickText(dialog(), BRStr.ID_CONFIRN);
+		clickText(dialog(), BRStr.ID_OK);
+		assertNotNull(findText(currentPage((BaseActivity) App.getMainActivity()), "Old"));
 	}
 
 	@Test

@@ -102,6 +102,7 @@ public class DayBlock extends BRFrame{
             // 타블렛의 경우 5줄을 이상을 표시할 경우 레이아웃이 어긋나서 컨트롤 영역이
             // 밖을 나가게 된다. 그래서 5줄 이상을 표시할 스케일 업다운이 작으면 6줄까지 표시한후
             // 크면 5줄을 표시하도록 한다.
+            arrlabel[3].setVisibility(View.VISIBLE);
             layoutMo.addView(arrlabel[4],new LinearParam(
                     LinearParam.MATCH_PARENT,0,1,1,0,1,SRUSize.padding2));
             count = 5;

@@ -178,7 +178,7 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 			for (int i = 0; i < m_arrInnerView.length; i++) {
 				LayoutParams params = (LayoutParams) m_arrInnerView[i]
 						.getLayoutParams();
-				params.leftMargin = m_nPageGap;
+				params.bottomMargin = m_nPageGap;
 				m_arrInnerView[i].setLayoutParams(params);
 			}
 		}
@@ -659,6 +659,8 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 			m_nHeigth = m_nRotate == ROTATE_PORTRAIT ? SizeCtrl
 					.getCurDeviceHeightPixel() : SizeCtrl
 					.getCurDeviceWidthPixel();
+			m_nHeigth = m_nHeigth - SRUSize.TopHeight - SRUSize.CalMoveHeight
+					- SRUSize.gAdHeight;
 			params.height = m_nHeigth;
 			m_arrInnerView[i].setLayoutParams(params);
 		}
