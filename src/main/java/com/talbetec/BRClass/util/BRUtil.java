@@ -348,7 +348,7 @@ public class BRUtil {
 			for(int i=0;i< str.length();i++)
 			{
 				char cherk = str.charAt(i);
-				if(cherk < 48 || cherk > 58)
+				if(cherk < 48 || cherk > 57)
 					return z;
 			}
 			z = true;
@@ -361,7 +361,7 @@ public class BRUtil {
 	 */
  	public static boolean isNumNComa(char str)
 	{
-		if( str == ',' || (str >= 48 && str <= 58) )
+		if( str == ',' || (str >= 48 && str <= 57) )
 			return true;
 		return false; 
 	}

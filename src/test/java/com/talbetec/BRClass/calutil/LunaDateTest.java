@@ -71,7 +71,7 @@ public class LunaDateTest extends TestCase {
 		try {
 			LunaDate lDate = new LunaDate("1978-06-15", false);
 			Date sDate = DateUtils.toDate("1978-07-19");
-			DateUtils.isSameDay(lDate.toSolarDate(), sDate);
+			assertTrue(DateUtils.isSameDay(lDate.toSolarDate(), sDate));
 		} catch (Exception e) {
 			fail(e.getMessage());
 		}
