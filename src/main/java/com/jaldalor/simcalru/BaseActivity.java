@@ -43,7 +43,7 @@ public class BaseActivity extends Activity
 	public static void initGlobal(Activity act) {
 		SRUDataCtrl.getInstance(act).initContetnResolver(act.getContentResolver());
 		BRPreferNC pref = SRUDataCtrl.getPFC(act);
-		App.gIndexLanguge = pref.getInt(SRUDataCtrl.KEY_LANGUAGE, App.KOR);
+		App.gIndexLanguage = pref.getInt(SRUDataCtrl.KEY_LANGUAGE, App.KOR);
 		SRUHeader.gStartWeek = pref.getInt(SRUDataCtrl.KEY_START_WEEK, 1);
 		SRUHeader.gShowCalSpecial = pref.getInt(SRUDataCtrl.KEY_VIEW_SPECIAL, 1);
 		App.gIsKitkat = Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;

@@ -823,8 +823,8 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	 */
 	private void setLunaLabel(int id, LunaDate date) {
 		String text = "";
-		if(date.isLeaf) {	// true(윤달) / false(평달)
-			// Example: month 3, day 5 gives "(3.05)". When isLeaf is set, the leap-month text
+		if(date.isLeap) {	// true(윤달) / false(평달)
+			// Example: month 3, day 5 gives "(3.05)". When isLeap is set, the leap-month text
 			// comes before the month.
 			text = String.format("(" + SRUHeader.getLeapYearText(indexLanguge == App.KOR) + "%d.%02d)", date.month, date.day);
 		} else {

@@ -781,7 +781,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 	// 음력 날짜
 	private void setLunaLabel(int id, LunaDate date) {
 		String text = "";
-		if(date.isLeaf) {
+		if(date.isLeap) {
 			// For example, month 3 day 5 becomes "(3.05)", with the leap-month text placed before
 			// the numbers.
 			text = String.format("(" + SRUHeader.getLeapYearText(indexLanguge==App.KOR) + "%d.%02d)", date.month, date.day);

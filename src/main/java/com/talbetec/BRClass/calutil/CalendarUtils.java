@@ -38,7 +38,7 @@ public class CalendarUtils {
 	final public static int parent = 508;//어부모님날
 	final public static int han = 1009;//한글날
 	final public static int child = 505;//어린이날
-	final public static int ticher = 515;//스승의날
+	final public static int teacher = 515;//스승의날
 
 	/**
 	 * A negative year or month falls back to the current year or month, so (-1, -1) from
@@ -209,7 +209,7 @@ public class CalendarUtils {
 			}
 		}
 	}
-	public static boolean isYoonDal(int year)//365. 366
+	public static boolean isLeapYear(int year)//365. 366
 	{
 		// Leap-year rule: 2000 and 2024 give true, 1900 gives false.
 		return (year%400 ==0) || ((year%4 ==0)&(year%100 != 0));
@@ -277,26 +277,18 @@ public class CalendarUtils {
 
 	public static String getDataFromDate(DateForm date)
 	{
-		String ret ="";
-		
 		// No zero padding, e.g. 2015_4_2, the form getDateFromData reads back.
-		ret = date.year + "_" + date.month + "_" + date.day;
-		
-		return ret;
+		return date.year + "_" + date.month + "_" + date.day;
 	}
 	public static String getDataFromDate(int year , int month , int day)
 	{
-		String ret ="";
-		
-		ret = year + "_" + month + "_" + day;
-		
-		return ret;
+		return year + "_" + month + "_" + day;
 	}
 	
 	public static String getTextYMD(int year , int month , int day)
 	{
 		String retStr="";
-		if(App.gIndexLanguge == App.KOR)
+		if(App.gIndexLanguage == App.KOR)
 		{
 			// Day first, e.g. (2015, 4, 2) gives 02.04.2015.
 			retStr = String.format("%02d.%02d.%d", day, month, year);
@@ -311,7 +303,7 @@ public class CalendarUtils {
 	public static String getTextYMD2(int year , int month , int day)
 	{
 		String retStr="";
-		if(App.gIndexLanguge == App.KOR)
+		if(App.gIndexLanguage == App.KOR)
 		{
 			retStr = String.format("%02d . %02d . %d", day, month, year);
 		}
@@ -326,7 +318,7 @@ public class CalendarUtils {
 	public static String getTextMD( int month , int day)
 	{
 		String retStr="";
-		if(App.gIndexLanguge == App.KOR)
+		if(App.gIndexLanguage == App.KOR)
 		{
 			retStr = String.format("%02d.%02d", day, month);
 		}
@@ -340,7 +332,7 @@ public class CalendarUtils {
 	public static String getTextYM(int year , int month )
 	{
 		String retStr="";
-		if(App.gIndexLanguge == App.KOR)
+		if(App.gIndexLanguage == App.KOR)
 		{
 			retStr = month + " . " + year;
 		}
@@ -360,7 +352,7 @@ public class CalendarUtils {
 			// Keeps the last two digits of a four-digit year, so April 2015 gives 4.15.
 			strYear = strYear.substring(2,4);
 		}
-		if(App.gIndexLanguge == App.KOR)
+		if(App.gIndexLanguage == App.KOR)
 		{
 			retStr = month + "." + strYear;
 		}
@@ -379,43 +371,37 @@ public class CalendarUtils {
 	    int month = calendar.get(Calendar.MONTH) + 1;
 	    int day = calendar.get(Calendar.DAY_OF_MONTH);
 	    
-	    int[] nums = { year, month, day };
-	    
-	    return new DateForm(nums[0],nums[1],nums[2]);
+	    return new DateForm(year, month, day);
 	}
 
 
-	public static DateForm getBeforeDay(int beforDay)
+	public static DateForm getBeforeDay(int beforeDay)
 	{
 		Calendar calendar = Calendar.getInstance();
 		// A negative count moves forward in time.
-		calendar.add(Calendar.DATE, -beforDay);
+		calendar.add(Calendar.DATE, -beforeDay);
 
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-		int[] nums = { year, month, day };
-
-		return new DateForm(nums[0],nums[1],nums[2]);
+		return new DateForm(year, month, day);
 	}
 	
 
 	
-	public static DateForm getBeforeMonth(int beforMonth)
+	public static DateForm getBeforeMonth(int beforeMonth)
 	{
 		Calendar calendar = Calendar.getInstance();
 		// Calendar.add keeps the day within the target month, e.g. one month before March 31 is
 		// the last day of February.
-		calendar.add(Calendar.MONTH, -beforMonth);
+		calendar.add(Calendar.MONTH, -beforeMonth);
 
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-		int[] nums = { year, month, day };
-
-		return new DateForm(nums[0],nums[1],nums[2]);
+		return new DateForm(year, month, day);
 	}
 	
 	/**

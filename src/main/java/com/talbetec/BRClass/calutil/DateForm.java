@@ -120,37 +120,37 @@ public class DateForm {
 	}
 
 	/**
-	 * Same ordering as the instance version with raw values: 1 when the second triple is later, 0
-	 * when equal, -1 otherwise.
+	 * Same ordering as the instance version: Fast when the second triple is later, Same when equal,
+	 * Slow otherwise.
 	 */
 	public static int checkSame(int year, int month ,int day,int year_, int month_ , int day_)
 	{
-		int nRet = -1;
+		int nRet = Slow;
 
 		//1990_5_4 현재와 비교하면
 		if(year == year_ && month == month_ && day == day_)
 		{
-			nRet = 0;
+			nRet = Same;
 
 		}
 		else if(year <= year_ )
 		{
 			if(year < year_ )
 			{
-				nRet = 1;
+				nRet = Fast;
 			}
 
 			else if(month <= month_ )
 			{
 				if(month < month_ )
 				{
-					nRet = 1;
+					nRet = Fast;
 				}
 				else if(day <= day_ )
 				{
 					if( day < day_ )
 					{
-						nRet = 1;
+						nRet = Fast;
 					}
 					else
 					{
@@ -162,7 +162,7 @@ public class DateForm {
 		}
 		else
 		{
-			nRet = -1;
+			nRet = Slow;
 		}
 
 

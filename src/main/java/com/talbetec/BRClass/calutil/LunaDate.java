@@ -11,7 +11,7 @@ import java.util.Date;
 
 /**
  * A date of the Korean lunisolar calendar (dangi). year is the solar year in which the lunar year
- * begins, so solar 1800-01-01 is lunar 1799-12-07. isLeaf is true in a leap month (윤달), which
+ * begins, so solar 1800-01-01 is lunar 1799-12-07. isLeap is true in a leap month (윤달), which
  * follows the normal month of the same number.
  */
 public class LunaDate
@@ -36,21 +36,21 @@ public class LunaDate
 	public int year;
 	public int month;
 	public int day;
-	public boolean isLeaf;
+	public boolean isLeap;
 
-	public LunaDate(int year, int month, int day, boolean isLeaf)
+	public LunaDate(int year, int month, int day, boolean isLeap)
 	{
 		this.year = year;
 		this.month = month;
 		this.day = day;
-		this.isLeaf = isLeaf;
+		this.isLeap = isLeap;
 	}
 
 	/**
 	 * The fields are taken as written. They are read through a calendar whose first twelve months
 	 * all have 30 days, so a lunar day 29 or 30 of month 2 is kept rather than rolled into month 3.
 	 */
-	public LunaDate(String date, String pattern, boolean isLeaf) throws ParseException
+	public LunaDate(String date, String pattern, boolean isLeap) throws ParseException
 	{
 		SimpleDateFormat format = new SimpleDateFormat(pattern, new ULocale("en@calendar=coptic"));
 		format.setTimeZone(TimeZone.GMT_ZONE);
@@ -60,12 +60,12 @@ public class LunaDate
 		this.year = cal.get(Calendar.YEAR);
 		this.month = cal.get(Calendar.MONTH) + 1;
 		this.day = cal.get(Calendar.DAY_OF_MONTH);
-		this.isLeaf = isLeaf;
+		this.isLeap = isLeap;
 	}
 
-	public LunaDate(String date, boolean isLeaf) throws ParseException
+	public LunaDate(String date, boolean isLeap) throws ParseException
 	{
-		this(date, "yyyy-MM-dd", isLeaf);
+		this(date, "yyyy-MM-dd", isLeap);
 	}
 
 	public int getYear()
@@ -83,9 +83,9 @@ public class LunaDate
 		return day;
 	}
 
-	public boolean isLeaf()
+	public boolean isLeap()
 	{
-		return isLeaf;
+		return isLeap;
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class LunaDate
 		this.year = date.year;
 		this.month = date.month;
 		this.day = date.day;
-		this.isLeaf = date.isLeaf;
+		this.isLeap = date.isLeap;
 	}
 
 	public void beforeDays(int days)
@@ -142,7 +142,7 @@ public class LunaDate
 		if(nRet == 0)
 			nRet = Integer.compare(month, date.month);
 		if(nRet == 0)
-			nRet = Boolean.compare(isLeaf, date.isLeaf);
+			nRet = Boolean.compare(isLeap, date.isLeap);
 		if(nRet == 0)
 			nRet = Integer.compare(day, date.day);
 		return Integer.signum(nRet);
@@ -178,7 +178,7 @@ public class LunaDate
 	@Override
 	public Object clone()
 	{
-		return new LunaDate(year, month, day, isLeaf);
+		return new LunaDate(year, month, day, isLeap);
 	}
 
 	@Override
@@ -187,13 +187,13 @@ public class LunaDate
 		if(!(obj instanceof LunaDate))
 			return false;
 		LunaDate date = (LunaDate) obj;
-		return year == date.year && month == date.month && day == date.day && isLeaf == date.isLeaf;
+		return year == date.year && month == date.month && day == date.day && isLeap == date.isLeap;
 	}
 
 	@Override
 	public int hashCode()
 	{
-		return ((year * 13 + month) * 31 + day) * 2 + (isLeaf ? 1 : 0);
+		return ((year * 13 + month) * 31 + day) * 2 + (isLeap ? 1 : 0);
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class LunaDate
 			m_calLuna.clear();
 			m_calLuna.set(Calendar.EXTENDED_YEAR, date.year + DANGI_YEAR_OFFSET);
 			m_calLuna.set(Calendar.MONTH, date.month - 1);
-			m_calLuna.set(Calendar.IS_LEAP_MONTH, date.isLeaf ? 1 : 0);
+			m_calLuna.set(Calendar.IS_LEAP_MONTH, date.isLeap ? 1 : 0);
 			m_calLuna.set(Calendar.DAY_OF_MONTH, date.day);
 			return m_calLuna.get(Calendar.JULIAN_DAY);
 		}
@@ -240,7 +240,7 @@ public class LunaDate
 			int offset = julianDay - m_nMonthFirstJD;
 			if(m_monthFirst != null && offset >= 0 && offset < 29)
 			{
-				return new LunaDate(m_monthFirst.year, m_monthFirst.month, offset + 1, m_monthFirst.isLeaf);
+				return new LunaDate(m_monthFirst.year, m_monthFirst.month, offset + 1, m_monthFirst.isLeap);
 			}
 
 			m_calLuna.clear();
@@ -249,7 +249,7 @@ public class LunaDate
 					m_calLuna.get(Calendar.MONTH) + 1, m_calLuna.get(Calendar.DAY_OF_MONTH),
 					m_calLuna.get(Calendar.IS_LEAP_MONTH) == 1);
 
-			m_monthFirst = new LunaDate(date.year, date.month, 1, date.isLeaf);
+			m_monthFirst = new LunaDate(date.year, date.month, 1, date.isLeap);
 			m_nMonthFirstJD = julianDay - date.day + 1;
 			return date;
 		}

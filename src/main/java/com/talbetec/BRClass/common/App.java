@@ -8,11 +8,11 @@ public class App extends Application
 {
     private static App instance;
     /**
-     * KOR and ENG are not final. gIndexLanguge is compared against their current values.
+     * KOR and ENG are not final. gIndexLanguage is compared against their current values.
      */
     public static int KOR = 1;
     public static int ENG = 0;
-    public static int gIndexLanguge = ENG;
+    public static int gIndexLanguage = ENG;
 
     public static boolean gIsKitkat = false;
     public static boolean IsPhone = true;

@@ -64,8 +64,8 @@ public class BRPreferNC {
     return this.preference.getBoolean(key, false);
   }
 
-  public boolean getBoolean(String key, boolean _defualt) {
-    return this.preference.getBoolean(key, _defualt);
+  public boolean getBoolean(String key, boolean _default) {
+    return this.preference.getBoolean(key, _default);
   }
 
   public void commit() {

@@ -138,7 +138,7 @@ public class BRPopup
 			if (m_btns.length == 1)
 				m_btns[0].setText(BRStr.ID_OK);
 			else
-				setTextButton(BRStr.ID_CONFIRN, BRStr.ID_CANCEL);
+				setTextButton(BRStr.ID_CONFIRM, BRStr.ID_CANCEL);
 		}
 	}
 

@@ -30,7 +30,7 @@ public class BRSwitch extends RelativeLayout implements View.OnTouchListener
 	private boolean 				m_isMove;
 	private BRTimer 				m_Timer;
 	private RelativeLayout			m_layoutSwitch; // Background
-	private BRButton				m_btnSwith;
+	private BRButton				m_btnSwitch;
 	
 	private int 					m_nStartX;
 	private int 					m_nMoveCnt;
@@ -78,14 +78,14 @@ public class BRSwitch extends RelativeLayout implements View.OnTouchListener
 		m_layoutSwitch.setBackgroundResource( R.drawable.switch_bg ); 
 		addView(m_layoutSwitch); 
 
-		m_btnSwith = CreateUtil.createButton( getContext(), Gravity.CENTER, 13, -1 );
-		m_btnSwith.setPressChangeColor( false ); 
+		m_btnSwitch = CreateUtil.createButton( getContext(), Gravity.CENTER, 13, Color.WHITE );
+		m_btnSwitch.setPressChangeColor( false ); 
 		// Touches go to the thumb, so event X is in the thumb's own coordinates.
-		m_btnSwith.setOnTouchListener( this );
+		m_btnSwitch.setOnTouchListener( this );
 		m_paramBtn = new RelativeLayout.LayoutParams( SwitchBtnWidth
 													 ,  SwitchBGHeight);
-		m_btnSwith.setLayoutParams( m_paramBtn );
-		m_layoutSwitch.addView( m_btnSwith ); 
+		m_btnSwitch.setLayoutParams( m_paramBtn );
+		m_layoutSwitch.addView( m_btnSwitch ); 
 		
 		// Must run after m_paramBtn exists. It starts off and calls no listener, because no timer
 		// is running yet.
@@ -146,7 +146,7 @@ public class BRSwitch extends RelativeLayout implements View.OnTouchListener
 		else 
 			setTextOption( true, true ); 
 		
-		m_btnSwith.setLayoutParams( m_paramBtn );
+		m_btnSwitch.setLayoutParams( m_paramBtn );
 	}
 	
 	public void setSwitch(boolean _switch)
@@ -156,35 +156,35 @@ public class BRSwitch extends RelativeLayout implements View.OnTouchListener
 
 		if( _switch == true) {
 	        m_paramBtn.leftMargin = LeftMargin_On;
-			m_btnSwith.setTextColor( 0xAAFFFFFF );
-			m_btnSwith.setBackgroundResource( R.drawable.switch_btn_on );
+			m_btnSwitch.setTextColor( 0xAAFFFFFF );
+			m_btnSwitch.setBackgroundResource( R.drawable.switch_btn_on );
 		} else {
 			m_paramBtn.leftMargin = LeftMargin_Off;
-			m_btnSwith.setText("OFF");
-			m_btnSwith.setTextColor( 0xAAFFFFFF );
-			m_btnSwith.setBackgroundResource( R.drawable.switch_btn_off );
+			m_btnSwitch.setText("OFF");
+			m_btnSwitch.setTextColor( 0xAAFFFFFF );
+			m_btnSwitch.setBackgroundResource( R.drawable.switch_btn_off );
 		} 
 		
 		// Replaces the text and background set above, so both branches end in the resting look.
 		setTextOption(_switch, false);
-		m_btnSwith.setLayoutParams( m_paramBtn );
+		m_btnSwitch.setLayoutParams( m_paramBtn );
 	}	
 	
 	private void setTextOption( boolean _switch, boolean _press ) {
 		// While pressed, "ON" shows white text on the off background. At rest, ON uses the on
 		// background.
 		if( _switch == true && _press == false){
-			m_btnSwith.setText("ON");
-			m_btnSwith.setTextColor( 0xAAFFFFFF );
-			m_btnSwith.setBackgroundResource( R.drawable.switch_btn_on );
+			m_btnSwitch.setText("ON");
+			m_btnSwitch.setTextColor( 0xAAFFFFFF );
+			m_btnSwitch.setBackgroundResource( R.drawable.switch_btn_on );
 		} else if( _switch == true && _press ==true){
-			m_btnSwith.setText("ON");
-			m_btnSwith.setTextColor( Color.WHITE );
-			m_btnSwith.setBackgroundResource( R.drawable.switch_btn_off );
+			m_btnSwitch.setText("ON");
+			m_btnSwitch.setTextColor( Color.WHITE );
+			m_btnSwitch.setBackgroundResource( R.drawable.switch_btn_off );
 		} else {
-			m_btnSwith.setText("OFF");
-			m_btnSwith.setTextColor( 0xAAFFFFFF );
-			m_btnSwith.setBackgroundResource( R.drawable.switch_btn_off );
+			m_btnSwitch.setText("OFF");
+			m_btnSwitch.setTextColor( 0xAAFFFFFF );
+			m_btnSwitch.setBackgroundResource( R.drawable.switch_btn_off );
 		}
 	}
 	
@@ -242,7 +242,7 @@ public class BRSwitch extends RelativeLayout implements View.OnTouchListener
 					}
 				}  
 				
-				m_btnSwith.setLayoutParams( m_paramBtn );
+				m_btnSwitch.setLayoutParams( m_paramBtn );
 			}
 		});
 		
@@ -281,14 +281,14 @@ public class BRSwitch extends RelativeLayout implements View.OnTouchListener
 			else
 				m_layoutSwitch.getBackground().setColorFilter(Color.argb(175, 255, 255, 255), PorterDuff.Mode.SRC_ATOP);
 		}
-		if( m_btnSwith.getBackground() != null)
+		if( m_btnSwitch.getBackground() != null)
 		{
 			if(enabled)
-				m_btnSwith.getBackground().clearColorFilter();
+				m_btnSwitch.getBackground().clearColorFilter();
 			else if( m_isState )
-				m_btnSwith.getBackground().setColorFilter(Color.argb(175,128, 128, 128), PorterDuff.Mode.SRC_ATOP);
+				m_btnSwitch.getBackground().setColorFilter(Color.argb(175,128, 128, 128), PorterDuff.Mode.SRC_ATOP);
 			else
-				m_btnSwith.getBackground().setColorFilter(Color.argb(175,192, 192, 192), PorterDuff.Mode.SRC_ATOP);
+				m_btnSwitch.getBackground().setColorFilter(Color.argb(175,192, 192, 192), PorterDuff.Mode.SRC_ATOP);
 		}
 	}
 

@@ -30,14 +30,14 @@ public class ListCellLayout extends BRLinear{
 		title = CreateUtil.createLabel( getContext(), Gravity.LEFT | Gravity.CENTER_VERTICAL );
 		title.setTextColor( Color.LTGRAY );
 		// Width 0 with weight 1 gives the title whatever space the button leaves.
-		addView( title , CreateUtil.createLinearParams(0, -1, 1)); 
+		addView( title , CreateUtil.createLinearParams(0, LayoutParams.MATCH_PARENT, 1)); 
 		
 	    if( useBtn ){ 
 	    	LinearParam params = new LinearParam( btnSize , btnSize);
 	    	params.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 	    	// Right margin is half the button size, e.g. 40 gives 20. btn stays null when useBtn
 	    	// is false.
-	    	params.rightMargin = (int) ( ( btnSize )/2  );
+	    	params.rightMargin = btnSize / 2;
 		    btn = new BRButton(getContext() );  
 	    	addView( btn , params);
 	    }

@@ -186,22 +186,22 @@ public class BRUtil {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			_bitmap.compress(Bitmap.CompressFormat.JPEG , 100, baos);
 			byte[] b = baos.toByteArray();
-			// Flag 0 is Base64.DEFAULT, which breaks long output into lines.
-			bitmapStr = Base64.encodeToString(b, 0);
+			// Base64.DEFAULT breaks long output into lines.
+			bitmapStr = Base64.encodeToString(b, Base64.DEFAULT);
 
 			return bitmapStr;
 		 }
 
-	public static Bitmap StringToBitMap( String _bitmapString , boolean isThum) {
+	public static Bitmap StringToBitMap( String _bitmapString , boolean isThumb) {
 		Bitmap bitmap = null;
 		byte[] encodeByte;
 
 	try {
-		 	encodeByte = Base64.decode(_bitmapString, 0);
+		 	encodeByte = Base64.decode(_bitmapString, Base64.DEFAULT);
 
 			BitmapFactory.Options op = new BitmapFactory.Options();
 
-			if (isThum)
+			if (isThumb)
 			{
 				// 크기만 먼저 읽어 축소 비율을 정한다
 				BitmapFactory.Options opT = new BitmapFactory.Options();
@@ -209,8 +209,7 @@ public class BRUtil {
 				opT.inJustDecodeBounds = true;
 				bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length,opT);
 
-				int size;
-				size = opT.outHeight;
+				int size = opT.outHeight;
 
 				if (opT.outWidth > opT.outHeight)
 				{
@@ -334,7 +333,7 @@ public class BRUtil {
 			}
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
-			BRPopup.showToast(ctx, BRStr.get(999) );
+			BRPopup.showToast(ctx, BRStr.get(BRStr.ID_MSG999) );
 		}
 	}
 	
@@ -347,8 +346,8 @@ public class BRUtil {
 		{
 			for(int i=0;i< str.length();i++)
 			{
-				char cherk = str.charAt(i);
-				if(cherk < 48 || cherk > 57)
+				char ch = str.charAt(i);
+				if(ch < 48 || ch > 57)
 					return z;
 			}
 			z = true;
@@ -359,7 +358,7 @@ public class BRUtil {
 	/**
 	 *  isNum 은 , 를 체크하지 않으므로 숫자와 , 를 함께 검사한다
 	 */
- 	public static boolean isNumNComa(char str)
+ 	public static boolean isNumNComma(char str)
 	{
 		if( str == ',' || (str >= 48 && str <= 57) )
 			return true;
@@ -413,7 +412,7 @@ public class BRUtil {
 
 	public static boolean isAppInstalled(String _package)
 	{
-		boolean isTradeInstalled = false;
+		boolean isInstalled = false;
 		// Returns false when there is no main activity.
 		if( App.getMainActivity() != null )
 		{
@@ -423,12 +422,12 @@ public class BRUtil {
 			{
 				app = i.next();
 				if( app.packageName.equals( _package )){
-					isTradeInstalled = true;
+					isInstalled = true;
 					break;
 				}
 			}
 		}
-		return isTradeInstalled;
+		return isInstalled;
 	}
 	
 	/**
@@ -437,7 +436,7 @@ public class BRUtil {
 	 */
 	public static boolean isAppInstalledNVersion(String _package, int _version[] )
 	{
-		boolean isTradeInstalled = false;
+		boolean isInstalled = false;
 		if( App.getMainActivity() != null )
 		{
 			List<PackageInfo> appinfo = App.getMainActivity().getPackageManager().getInstalledPackages(PackageManager.GET_ACTIVITIES); 
@@ -447,12 +446,12 @@ public class BRUtil {
 				pi = appinfo.get(f);
 				if( pi.packageName.equals( _package ))
 				{
-					isTradeInstalled = true;
+					isInstalled = true;
 					_version[0] = pi.versionCode;
 				}
 			}
 		}
-		return isTradeInstalled;
+		return isInstalled;
 	}	
 	
 	/**

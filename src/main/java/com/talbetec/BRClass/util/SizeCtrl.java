@@ -38,7 +38,7 @@ public class SizeCtrl
 		return Math.max(dm.widthPixels, dm.heightPixels);
 	}
 
-	public static float getDestiny() {
+	public static float getDensity() {
 		return metrics().density;
 	}
 

@@ -10,7 +10,7 @@ import com.talbetec.BRClass.common.BRStr;
 public class SRUStr extends BRStr{
 
 	/**
-	 * Fills every ID_ string field from App.gIndexLanguge as it stands at this moment. When it
+	 * Fills every ID_ string field from App.gIndexLanguage as it stands at this moment. When it
 	 * equals App.KOR the first (Russian) text is stored, otherwise the English one. The fields
 	 * keep that choice until init() runs again, so a language change reaches them only after
 	 * another init() call. That fits ID_MSG25, which asks for a restart to apply the language.
@@ -27,135 +27,135 @@ public class SRUStr extends BRStr{
 
 		// ID_APPNAME is also joined into the ID_MSG39 text in get(), so it has to be set before
 		// that message is requested.
-		ID_APPNAME = App.gIndexLanguge == App.KOR? "Русский календарь" : "Russia Calendar";
+		ID_APPNAME = App.gIndexLanguage == App.KOR? "Русский календарь" : "Russia Calendar";
 		
-		ID_DELETE = App.gIndexLanguge == App.KOR? "Удалить" : "Del";
-		ID_DELETE2 = App.gIndexLanguge == App.KOR? "Удалить" : "Del";
-		ID_DETAIL_VIEW = App.gIndexLanguge == App.KOR? "Посмотреть" : "View";
-		ID_SELECT = App.gIndexLanguge == App.KOR? "Выбрать" : "Select";
-		ID_INPUT = App.gIndexLanguge == App.KOR? "Вход" : "Input";
-		ID_INPUT2 = App.gIndexLanguge == App.KOR? "Вход" : "Input";
-		ID_ADD = App.gIndexLanguge == App.KOR? "Добавить" : "Add";
-		ID_COMPLETE = App.gIndexLanguge == App.KOR? "Полный" : "Complete";
-		ID_MODIFY = App.gIndexLanguge == App.KOR? "Изменять" : "Modify";
-		ID_MODIFY2 = App.gIndexLanguge == App.KOR? "Редактировать" : "Edit";
-		ID_EDIT = App.gIndexLanguge == App.KOR? "Редактировать" : "Edit";
-		ID_SHARE = App.gIndexLanguge == App.KOR? "Поделиться" : "Share";
-		ID_SHARE2 = App.gIndexLanguge == App.KOR? "Поделиться" : "Share";
-		ID_ALL = App.gIndexLanguge == App.KOR? "Все" : "All";
-		ID_YEAR = App.gIndexLanguge == App.KOR? "Год" : "Year";
-		ID_MONTH = App.gIndexLanguge == App.KOR? "Месяц" : "month";
-		ID_DAY = App.gIndexLanguge == App.KOR? "День" : "day";
-		ID_LEAP = App.gIndexLanguge == App.KOR? "високосный" : "leap";
-		ID_AM = App.gIndexLanguge == App.KOR? "Утро" : "AM";
-		ID_PM = App.gIndexLanguge == App.KOR? "Днем" : "PM";
-		ID_TODAY = App.gIndexLanguge == App.KOR? "Cегодня" : "Today";
-		ID_YESTER = App.gIndexLanguge == App.KOR? "Вчера" : "Yesterday";
-		ID_7DAY = App.gIndexLanguge == App.KOR? "Последние 7 дней" : "Last 7 days";
-		ID_1MONTHD = App.gIndexLanguge == App.KOR? "Этот месяц" : "This month";
-		ID_1MONTHF = App.gIndexLanguge == App.KOR? "Прошлый месяц" : "Last month";
-		ID_3MONTH = App.gIndexLanguge == App.KOR? "Последние 3 месяца" : "Last 3 months";
-		ID_6MONTH = App.gIndexLanguge == App.KOR? "Последние 6 месяца" : "Last 6 months";
-		ID_1YEAR = App.gIndexLanguge == App.KOR? "Последние 1 год" : "Last 1 Year";
-		ID_START = App.gIndexLanguge == App.KOR? "Начало" : "Start";
-		ID_END = App.gIndexLanguge == App.KOR? "полный" : "Complete";
-		ID_HIDE = App.gIndexLanguge == App.KOR? "Спрятать" : "Hide";
-		ID_TITLE = App.gIndexLanguge == App.KOR? "заглавие" : "Title";
-		ID_HOME = App.gIndexLanguge == App.KOR? "Главная" : "Home";
-		ID_CALENDAR = App.gIndexLanguge == App.KOR? "Календарь" : "Calendar";
-		ID_SETTINGS = App.gIndexLanguge == App.KOR? "Настройки" : "Settings";
-		ID_DATE = App.gIndexLanguge == App.KOR? "Дата" : "Date";
-		ID_KIND = App.gIndexLanguge == App.KOR? "Вид" : "Kind";
-		ID_CATEGORY = App.gIndexLanguge == App.KOR? "Категория" : "Category";
-		ID_SET_CATEGORY = App.gIndexLanguge == App.KOR? "Категория" : "Category";
-		ID_SET_LANGUAGE = App.gIndexLanguge == App.KOR? "Язык" : "Language";
-		ID_NAME = App.gIndexLanguge == App.KOR? "имя" : "Name";
-		ID_CONTENT = App.gIndexLanguge == App.KOR? "Содержание" : "Content";
-		ID_STATE = App.gIndexLanguge == App.KOR? "Состояние" : "State";
-		ID_EMAIL = App.gIndexLanguge == App.KOR? "Отправить E-Mail" : "Send E-Mail";
-		ID_MEMORY = App.gIndexLanguge == App.KOR? "Хранение на мобильном телефоне" : "Storage on Cell Phone";
-		ID_SEARCH_EX = App.gIndexLanguge == App.KOR? "Автоматический поиск" : "Automatic search";
-        ID_DIRECT = App.gIndexLanguge == App.KOR? "Выберите файл напрямую" : "Select the file directly";
-		ID_BACKUP = App.gIndexLanguge == App.KOR? "Резервное копирование" : "Backup";
-		ID_RESTORE = App.gIndexLanguge == App.KOR? "Восстановить" : "Restore";
-		ID_INPUT_PASSWORD = App.gIndexLanguge == App.KOR? "Введите пароль" : "Input password";
-		ID_SET_PW_DATA = App.gIndexLanguge == App.KOR? "Установка пароля" : "Set Password";
-		ID_KIND_SEL_TITLE = App.gIndexLanguge == App.KOR? "Выбрать" : "Select";
-		ID_PW_SET = App.gIndexLanguge == App.KOR? "Установка пароля" : "Set password";
-		ID_PW_MODI = App.gIndexLanguge == App.KOR? "Изменить пароль" : "Modify password";
-		ID_BACKUP_RESTORE = App.gIndexLanguge == App.KOR? "Резервное копирование & Восстановить" : "Backup & Resotre";
+		ID_DELETE = App.gIndexLanguage == App.KOR? "Удалить" : "Del";
+		ID_DELETE2 = App.gIndexLanguage == App.KOR? "Удалить" : "Del";
+		ID_DETAIL_VIEW = App.gIndexLanguage == App.KOR? "Посмотреть" : "View";
+		ID_SELECT = App.gIndexLanguage == App.KOR? "Выбрать" : "Select";
+		ID_INPUT = App.gIndexLanguage == App.KOR? "Вход" : "Input";
+		ID_INPUT2 = App.gIndexLanguage == App.KOR? "Вход" : "Input";
+		ID_ADD = App.gIndexLanguage == App.KOR? "Добавить" : "Add";
+		ID_COMPLETE = App.gIndexLanguage == App.KOR? "Полный" : "Complete";
+		ID_MODIFY = App.gIndexLanguage == App.KOR? "Изменять" : "Modify";
+		ID_MODIFY2 = App.gIndexLanguage == App.KOR? "Редактировать" : "Edit";
+		ID_EDIT = App.gIndexLanguage == App.KOR? "Редактировать" : "Edit";
+		ID_SHARE = App.gIndexLanguage == App.KOR? "Поделиться" : "Share";
+		ID_SHARE2 = App.gIndexLanguage == App.KOR? "Поделиться" : "Share";
+		ID_ALL = App.gIndexLanguage == App.KOR? "Все" : "All";
+		ID_YEAR = App.gIndexLanguage == App.KOR? "Год" : "Year";
+		ID_MONTH = App.gIndexLanguage == App.KOR? "Месяц" : "month";
+		ID_DAY = App.gIndexLanguage == App.KOR? "День" : "day";
+		ID_LEAP = App.gIndexLanguage == App.KOR? "високосный" : "leap";
+		ID_AM = App.gIndexLanguage == App.KOR? "Утро" : "AM";
+		ID_PM = App.gIndexLanguage == App.KOR? "Днем" : "PM";
+		ID_TODAY = App.gIndexLanguage == App.KOR? "Cегодня" : "Today";
+		ID_YESTER = App.gIndexLanguage == App.KOR? "Вчера" : "Yesterday";
+		ID_7DAY = App.gIndexLanguage == App.KOR? "Последние 7 дней" : "Last 7 days";
+		ID_1MONTHD = App.gIndexLanguage == App.KOR? "Этот месяц" : "This month";
+		ID_1MONTHF = App.gIndexLanguage == App.KOR? "Прошлый месяц" : "Last month";
+		ID_3MONTH = App.gIndexLanguage == App.KOR? "Последние 3 месяца" : "Last 3 months";
+		ID_6MONTH = App.gIndexLanguage == App.KOR? "Последние 6 месяца" : "Last 6 months";
+		ID_1YEAR = App.gIndexLanguage == App.KOR? "Последние 1 год" : "Last 1 Year";
+		ID_START = App.gIndexLanguage == App.KOR? "Начало" : "Start";
+		ID_END = App.gIndexLanguage == App.KOR? "полный" : "Complete";
+		ID_HIDE = App.gIndexLanguage == App.KOR? "Спрятать" : "Hide";
+		ID_TITLE = App.gIndexLanguage == App.KOR? "заглавие" : "Title";
+		ID_HOME = App.gIndexLanguage == App.KOR? "Главная" : "Home";
+		ID_CALENDAR = App.gIndexLanguage == App.KOR? "Календарь" : "Calendar";
+		ID_SETTINGS = App.gIndexLanguage == App.KOR? "Настройки" : "Settings";
+		ID_DATE = App.gIndexLanguage == App.KOR? "Дата" : "Date";
+		ID_KIND = App.gIndexLanguage == App.KOR? "Вид" : "Kind";
+		ID_CATEGORY = App.gIndexLanguage == App.KOR? "Категория" : "Category";
+		ID_SET_CATEGORY = App.gIndexLanguage == App.KOR? "Категория" : "Category";
+		ID_SET_LANGUAGE = App.gIndexLanguage == App.KOR? "Язык" : "Language";
+		ID_NAME = App.gIndexLanguage == App.KOR? "имя" : "Name";
+		ID_CONTENT = App.gIndexLanguage == App.KOR? "Содержание" : "Content";
+		ID_STATE = App.gIndexLanguage == App.KOR? "Состояние" : "State";
+		ID_EMAIL = App.gIndexLanguage == App.KOR? "Отправить E-Mail" : "Send E-Mail";
+		ID_MEMORY = App.gIndexLanguage == App.KOR? "Хранение на мобильном телефоне" : "Storage on Cell Phone";
+		ID_SEARCH_EX = App.gIndexLanguage == App.KOR? "Автоматический поиск" : "Automatic search";
+        ID_DIRECT = App.gIndexLanguage == App.KOR? "Выберите файл напрямую" : "Select the file directly";
+		ID_BACKUP = App.gIndexLanguage == App.KOR? "Резервное копирование" : "Backup";
+		ID_RESTORE = App.gIndexLanguage == App.KOR? "Восстановить" : "Restore";
+		ID_INPUT_PASSWORD = App.gIndexLanguage == App.KOR? "Введите пароль" : "Input password";
+		ID_SET_PW_DATA = App.gIndexLanguage == App.KOR? "Установка пароля" : "Set Password";
+		ID_KIND_SEL_TITLE = App.gIndexLanguage == App.KOR? "Выбрать" : "Select";
+		ID_PW_SET = App.gIndexLanguage == App.KOR? "Установка пароля" : "Set password";
+		ID_PW_MODI = App.gIndexLanguage == App.KOR? "Изменить пароль" : "Modify password";
+		ID_BACKUP_RESTORE = App.gIndexLanguage == App.KOR? "Резервное копирование & Восстановить" : "Backup & Resotre";
 		
-		ID_PROVERSION_LINK = App.gIndexLanguge == App.KOR? "Загрузить версию Pro" : "Download Pro Version";
-		ID_REPLAY_LINK = App.gIndexLanguge == App.KOR? "Дать оценку" : "Give grade";
-		ID_LINK = App.gIndexLanguge == App.KOR? "Ссылка" : "Link";
-		ID_FREND_LINK = App.gIndexLanguge == App.KOR? "Рекомендовать другу" : "Recommend to a friend";
+		ID_PROVERSION_LINK = App.gIndexLanguage == App.KOR? "Загрузить версию Pro" : "Download Pro Version";
+		ID_REPLAY_LINK = App.gIndexLanguage == App.KOR? "Дать оценку" : "Give grade";
+		ID_LINK = App.gIndexLanguage == App.KOR? "Ссылка" : "Link";
+		ID_FREND_LINK = App.gIndexLanguage == App.KOR? "Рекомендовать другу" : "Recommend to a friend";
 		
-		ID_SEARCHRESULT = App.gIndexLanguge == App.KOR? "Результат поиска" : "Search result";
-		ID_PLASES_TITLE = App.gIndexLanguge == App.KOR? "Введите название." : "Please enter title.";
-		ID_TRANSPARENCY = App.gIndexLanguge == App.KOR? "Прозрачность" : "Transparency";
-		ID_PERCENT_0 = App.gIndexLanguge == App.KOR? "0%" : "0%";
-		ID_PERCENT_100 = App.gIndexLanguge == App.KOR? "100%" : "100%";
-		ID_CATE_MEMO = App.gIndexLanguge == App.KOR? "напоминание" : "Memo";
-		ID_CATE_PRAY = App.gIndexLanguge == App.KOR? "молитва" : "Prayer";
-		ID_CATE_MOIM = App.gIndexLanguge == App.KOR? "обещание" : "Promise";
-		ID_CATE_BIRTH = App.gIndexLanguge == App.KOR? "рождения" : "Birth";
-		ID_CATE_DIARY = App.gIndexLanguge == App.KOR? "дневник" : "Diary";
-		ID_CATE_TRAVEL = App.gIndexLanguge == App.KOR? "путешествовать" : "Travel";
-		ID_CATE_ETC = App.gIndexLanguge == App.KOR? "и т.д" : "Etc";
-		ID_REG_TITLE_M = App.gIndexLanguge == App.KOR? "Расписание ввода" : "Input Schedule";
-		ID_REG_COLOR = App.gIndexLanguge == App.KOR? "цвет" : "Color";
-		ID_SEL_COLOR = App.gIndexLanguge == App.KOR? "Выберите цвет" : "Select Color";
-		ID_SEL_THEME = App.gIndexLanguge == App.KOR? "Выберите тему" : "Select theme";
+		ID_SEARCHRESULT = App.gIndexLanguage == App.KOR? "Результат поиска" : "Search result";
+		ID_PLASES_TITLE = App.gIndexLanguage == App.KOR? "Введите название." : "Please enter title.";
+		ID_TRANSPARENCY = App.gIndexLanguage == App.KOR? "Прозрачность" : "Transparency";
+		ID_PERCENT_0 = App.gIndexLanguage == App.KOR? "0%" : "0%";
+		ID_PERCENT_100 = App.gIndexLanguage == App.KOR? "100%" : "100%";
+		ID_CATE_MEMO = App.gIndexLanguage == App.KOR? "напоминание" : "Memo";
+		ID_CATE_PRAY = App.gIndexLanguage == App.KOR? "молитва" : "Prayer";
+		ID_CATE_MOIM = App.gIndexLanguage == App.KOR? "обещание" : "Promise";
+		ID_CATE_BIRTH = App.gIndexLanguage == App.KOR? "рождения" : "Birth";
+		ID_CATE_DIARY = App.gIndexLanguage == App.KOR? "дневник" : "Diary";
+		ID_CATE_TRAVEL = App.gIndexLanguage == App.KOR? "путешествовать" : "Travel";
+		ID_CATE_ETC = App.gIndexLanguage == App.KOR? "и т.д" : "Etc";
+		ID_REG_TITLE_M = App.gIndexLanguage == App.KOR? "Расписание ввода" : "Input Schedule";
+		ID_REG_COLOR = App.gIndexLanguage == App.KOR? "цвет" : "Color";
+		ID_SEL_COLOR = App.gIndexLanguage == App.KOR? "Выберите цвет" : "Select Color";
+		ID_SEL_THEME = App.gIndexLanguage == App.KOR? "Выберите тему" : "Select theme";
 		
-		ID_APPLY = App.gIndexLanguge == App.KOR? "Подать заявление" : "Apply";
-		ID_TM_BLUE = App.gIndexLanguge == App.KOR? "основной" : "Basic";
-		ID_TM_GRAY = App.gIndexLanguge == App.KOR? "Серый" : "Gray";
-		ID_SET_WIDGET = App.gIndexLanguge == App.KOR? "Виджет настроек" : "Settings Widget";
-		ID_CATEGORY_NOT = App.gIndexLanguge == App.KOR? "Не категория" : "Not Category";
-		ID_DAILY_DETAIL = App.gIndexLanguge == App.KOR? "Ежедневная информация" : "Daily Detail";
-		ID_CAL_MOVE_SET = App.gIndexLanguge == App.KOR? "Настройки направления движения" : "Settings direction of movement";
+		ID_APPLY = App.gIndexLanguage == App.KOR? "Подать заявление" : "Apply";
+		ID_TM_BLUE = App.gIndexLanguage == App.KOR? "основной" : "Basic";
+		ID_TM_GRAY = App.gIndexLanguage == App.KOR? "Серый" : "Gray";
+		ID_SET_WIDGET = App.gIndexLanguage == App.KOR? "Виджет настроек" : "Settings Widget";
+		ID_CATEGORY_NOT = App.gIndexLanguage == App.KOR? "Не категория" : "Not Category";
+		ID_DAILY_DETAIL = App.gIndexLanguage == App.KOR? "Ежедневная информация" : "Daily Detail";
+		ID_CAL_MOVE_SET = App.gIndexLanguage == App.KOR? "Настройки направления движения" : "Settings direction of movement";
 		
-		ID_VIEW_EVENT = App.gIndexLanguge == App.KOR? "Установить HollyDays" : "Set HollyDays";
-		ID_START_WEEK = App.gIndexLanguge == App.KOR? "Установить начальный день" : "Set start day";
-		ID_HORI = App.gIndexLanguge == App.KOR? "горизонтальный" : "Horizontal";
-		ID_VER = App.gIndexLanguge == App.KOR? "вертикальный" : "Vertical";
+		ID_VIEW_EVENT = App.gIndexLanguage == App.KOR? "Установить HollyDays" : "Set HollyDays";
+		ID_START_WEEK = App.gIndexLanguage == App.KOR? "Установить начальный день" : "Set start day";
+		ID_HORI = App.gIndexLanguage == App.KOR? "горизонтальный" : "Horizontal";
+		ID_VER = App.gIndexLanguage == App.KOR? "вертикальный" : "Vertical";
 		
-		ID_FONT_SIZE_SET = App.gIndexLanguge == App.KOR? "Установить размер текста" : "Set text size";
-		ID_FONT_SIZE_1 = App.gIndexLanguge == App.KOR? "Мелкий" : "Tiny";
-		ID_FONT_SIZE_2 = App.gIndexLanguge == App.KOR? "Небoльшoй" : "Small";
-		ID_FONT_SIZE_3 = App.gIndexLanguge == App.KOR? "Oбычный" : "Normal";
-		ID_FONT_SIZE_4 = App.gIndexLanguge == App.KOR? "Кpyпный" : "Large";
-		ID_FONT_SIZE_5 = App.gIndexLanguge == App.KOR? "Огромный" : "Huge";
-		ID_DISPLAY = App.gIndexLanguge == App.KOR? "дисплей" : "Display";
-		ID_NODISPLAY = App.gIndexLanguge == App.KOR? "Нет дисплея" : "No Display";
-		ID_SEL_DATE = App.gIndexLanguge == App.KOR? "Выберите дату" : "Select Date";
+		ID_FONT_SIZE_SET = App.gIndexLanguage == App.KOR? "Установить размер текста" : "Set text size";
+		ID_FONT_SIZE_1 = App.gIndexLanguage == App.KOR? "Мелкий" : "Tiny";
+		ID_FONT_SIZE_2 = App.gIndexLanguage == App.KOR? "Небoльшoй" : "Small";
+		ID_FONT_SIZE_3 = App.gIndexLanguage == App.KOR? "Oбычный" : "Normal";
+		ID_FONT_SIZE_4 = App.gIndexLanguage == App.KOR? "Кpyпный" : "Large";
+		ID_FONT_SIZE_5 = App.gIndexLanguage == App.KOR? "Огромный" : "Huge";
+		ID_DISPLAY = App.gIndexLanguage == App.KOR? "дисплей" : "Display";
+		ID_NODISPLAY = App.gIndexLanguage == App.KOR? "Нет дисплея" : "No Display";
+		ID_SEL_DATE = App.gIndexLanguage == App.KOR? "Выберите дату" : "Select Date";
 		
-		ID_NEW_ADD = App.gIndexLanguge == App.KOR? "Пожалуйста, зарегистрируйте новое расписание" : "Please register a new schedule";
-		ID_ALL_SEARCH = App.gIndexLanguge == App.KOR? "Поиск" : "Search";
-		ID_EMPTY_KEYWORD = App.gIndexLanguge == App.KOR? "Нет результата поиска." : "There is no search result.";
-		ID_ALL_CATE = App.gIndexLanguge == App.KOR? "Все категории" : "All Category";
-		ID_SEARCH_HINT = App.gIndexLanguge == App.KOR? "Введите текст." : "Please enter text.";
-		ID_WEEK_SUN = App.gIndexLanguge == App.KOR? "Воскресенье" : "Sunday";
-		ID_WEEK_MON = App.gIndexLanguge == App.KOR? "понедельник" : "Monday";
+		ID_NEW_ADD = App.gIndexLanguage == App.KOR? "Пожалуйста, зарегистрируйте новое расписание" : "Please register a new schedule";
+		ID_ALL_SEARCH = App.gIndexLanguage == App.KOR? "Поиск" : "Search";
+		ID_EMPTY_KEYWORD = App.gIndexLanguage == App.KOR? "Нет результата поиска." : "There is no search result.";
+		ID_ALL_CATE = App.gIndexLanguage == App.KOR? "Все категории" : "All Category";
+		ID_SEARCH_HINT = App.gIndexLanguage == App.KOR? "Введите текст." : "Please enter text.";
+		ID_WEEK_SUN = App.gIndexLanguage == App.KOR? "Воскресенье" : "Sunday";
+		ID_WEEK_MON = App.gIndexLanguage == App.KOR? "понедельник" : "Monday";
 
 		// Both branches give the same text, so each language name shows in its own script whatever
 		// language is active.
-		ID_LANGUAGE_1 = App.gIndexLanguge == App.KOR? "English" : "English";
-		ID_LANGUAGE_2 = App.gIndexLanguge == App.KOR? "Русский" : "Русский";
+		ID_LANGUAGE_1 = App.gIndexLanguage == App.KOR? "English" : "English";
+		ID_LANGUAGE_2 = App.gIndexLanguage == App.KOR? "Русский" : "Русский";
 
 		//week
-		ID_SUN = App.gIndexLanguge == App.KOR? "Вс" : "Sun";
-		ID_MON = App.gIndexLanguge == App.KOR? "Пн" : "Mon";
-		ID_TUE = App.gIndexLanguge == App.KOR? "Вт" : "Tue";
-		ID_WED = App.gIndexLanguge == App.KOR? "Ср" : "Wed";
-		ID_THU = App.gIndexLanguge == App.KOR? "Чт" : "Thu";
-		ID_FRI = App.gIndexLanguge == App.KOR? "Пт" : "Fri";
-		ID_SAT = App.gIndexLanguge == App.KOR? "Сб" : "Sat";
+		ID_SUN = App.gIndexLanguage == App.KOR? "Вс" : "Sun";
+		ID_MON = App.gIndexLanguage == App.KOR? "Пн" : "Mon";
+		ID_TUE = App.gIndexLanguage == App.KOR? "Вт" : "Tue";
+		ID_WED = App.gIndexLanguage == App.KOR? "Ср" : "Wed";
+		ID_THU = App.gIndexLanguage == App.KOR? "Чт" : "Thu";
+		ID_FRI = App.gIndexLanguage == App.KOR? "Пт" : "Fri";
+		ID_SAT = App.gIndexLanguage == App.KOR? "Сб" : "Sat";
 		
-		ID_HOUR = App.gIndexLanguge == App.KOR? "час" : "Hour";
-		ID_MIN = App.gIndexLanguge == App.KOR? "мин" : "Min";
-		ID_SEC = App.gIndexLanguge == App.KOR? "сек" : "Sec";
-		ID_TIME = App.gIndexLanguge == App.KOR? "Время" : "Time";
+		ID_HOUR = App.gIndexLanguage == App.KOR? "час" : "Hour";
+		ID_MIN = App.gIndexLanguage == App.KOR? "мин" : "Min";
+		ID_SEC = App.gIndexLanguage == App.KOR? "сек" : "Sec";
+		ID_TIME = App.gIndexLanguage == App.KOR? "Время" : "Time";
 	}
 	
 	// 500번대 msg //
@@ -373,7 +373,7 @@ public class SRUStr extends BRStr{
 	/**
 	 * Returns the message text for an int key. BRStr is asked first, and this class's own texts
 	 * are only used when BRStr gives back an empty string. The language is read from
-	 * App.gIndexLanguge on each call, unlike the ID_ fields, which keep the language from the last
+	 * App.gIndexLanguage on each call, unlike the ID_ fields, which keep the language from the last
 	 * init().
 	 */
 	public static String get(int id) {
@@ -388,242 +388,242 @@ public class SRUStr extends BRStr{
 			// empty string, so callers get "" for unknown keys rather than null.
 			switch (id) {
 			case ID_MSG1:
-				strID = App.gIndexLanguge == App.KOR ? "Клавиша «Назад» Нажмите еще раз, чтобы выйти."
+				strID = App.gIndexLanguage == App.KOR ? "Клавиша «Назад» Нажмите еще раз, чтобы выйти."
 						: "Back key Press once more to exit.";
 				break;
 			case ID_MSG2:
-				strID = App.gIndexLanguge == App.KOR ? "Вы хотите выйти?" : "Would you like to exit?";
+				strID = App.gIndexLanguage == App.KOR ? "Вы хотите выйти?" : "Would you like to exit?";
 				break;
 			case ID_MSG3:
-				strID = App.gIndexLanguge == App.KOR ? "Вы снова можете изменить настройки." : "You can change from settings again.";
+				strID = App.gIndexLanguage == App.KOR ? "Вы снова можете изменить настройки." : "You can change from settings again.";
 				break;
 			case ID_MSG4:
-				strID = App.gIndexLanguge == App.KOR ? "Вы хотите удалить?" : "Would you like to delete?";
+				strID = App.gIndexLanguage == App.KOR ? "Вы хотите удалить?" : "Would you like to delete?";
 				break;
 			case ID_MSG5:
-				strID = App.gIndexLanguge == App.KOR ? "Примените свои изменения." : "Apply your changes.";
+				strID = App.gIndexLanguage == App.KOR ? "Примените свои изменения." : "Apply your changes.";
 				break;
 			case ID_MSG6:
-				strID = App.gIndexLanguge == App.KOR ? "Вы больше не можете удалять." : "You can not delete anymore.";
+				strID = App.gIndexLanguage == App.KOR ? "Вы больше не можете удалять." : "You can not delete anymore.";
 				break;
 			case ID_MSG7:
-				strID = App.gIndexLanguge == App.KOR ? "Введите текст." : "Please enter the text.";
+				strID = App.gIndexLanguage == App.KOR ? "Введите текст." : "Please enter the text.";
 				break;
 			case ID_MSG8:
-				strID = App.gIndexLanguge == App.KOR ? "Уже есть тот же характер." : "There are already the same character.";
+				strID = App.gIndexLanguage == App.KOR ? "Уже есть тот же характер." : "There are already the same character.";
 				break;
 			case ID_MSG9:
-				strID = App.gIndexLanguge == App.KOR ? "Нажмите кнопку «Готово» для сохранения." : "Press the Done button to be saved.";
+				strID = App.gIndexLanguage == App.KOR ? "Нажмите кнопку «Готово» для сохранения." : "Press the Done button to be saved.";
 				break;
 			case ID_MSG10:
-				strID = App.gIndexLanguge == App.KOR ? "Ваши изменения были сохранены." : "Your changes have been saved.";
+				strID = App.gIndexLanguage == App.KOR ? "Ваши изменения были сохранены." : "Your changes have been saved.";
 				break;
 
 			case ID_MSG11:
-				strID = App.gIndexLanguge == App.KOR ? "Введите пароль." : "Please enter all password.";
+				strID = App.gIndexLanguage == App.KOR ? "Введите пароль." : "Please enter all password.";
 				break;
 			case ID_MSG12:
-				strID = App.gIndexLanguge == App.KOR ? "Неверный пароль." : "Password is incorrect.";
+				strID = App.gIndexLanguage == App.KOR ? "Неверный пароль." : "Password is incorrect.";
 				break;
 			case ID_MSG13:
-				strID = App.gIndexLanguge == App.KOR ? "Пожалуйста введите ваш пароль." : "Please enter your password.";
+				strID = App.gIndexLanguage == App.KOR ? "Пожалуйста введите ваш пароль." : "Please enter your password.";
 				break;
 			case ID_MSG14:
-				strID = App.gIndexLanguge == App.KOR ? "Введите новый пароль." : "Please enter new password.";
+				strID = App.gIndexLanguage == App.KOR ? "Введите новый пароль." : "Please enter new password.";
 				break;
 			case ID_MSG15:
-				strID = App.gIndexLanguge == App.KOR ? "Подтвердите новый пароль." : "Confirm the new password.";
+				strID = App.gIndexLanguage == App.KOR ? "Подтвердите новый пароль." : "Confirm the new password.";
 				break;
 			case ID_MSG16:
-				strID = App.gIndexLanguge == App.KOR ? "Новый пароль сохранен." : "A new password has been saved.";
+				strID = App.gIndexLanguage == App.KOR ? "Новый пароль сохранен." : "A new password has been saved.";
 				break;
 
 			case ID_MSG17:
-				strID = App.gIndexLanguge == App.KOR ? "Введите содержание" : "Please enter the content";
+				strID = App.gIndexLanguage == App.KOR ? "Введите содержание" : "Please enter the content";
 				break;
 
 			case ID_MSG18:
-				strID = App.gIndexLanguge == App.KOR ? "Вы хотите сохранить текст окна ввода?"
+				strID = App.gIndexLanguage == App.KOR ? "Вы хотите сохранить текст окна ввода?"
 						: "Would you like to save the text of input box?";
 				break;
 
 			case ID_MSG19:
-				strID = App.gIndexLanguge == App.KOR ? "Он был удален." : "Deleted.";
+				strID = App.gIndexLanguage == App.KOR ? "Он был удален." : "Deleted.";
 				break;
 			case ID_MSG20:
-				strID = App.gIndexLanguge == App.KOR ? "" : "";
+				strID = App.gIndexLanguage == App.KOR ? "" : "";
 				break;
 			case ID_MSG21:
-				strID = App.gIndexLanguge == App.KOR ? "" : "";
+				strID = App.gIndexLanguage == App.KOR ? "" : "";
 				break;
 			case ID_MSG22:
-				strID = App.gIndexLanguge == App.KOR ? "" : "";
+				strID = App.gIndexLanguage == App.KOR ? "" : "";
 				break;
 			case ID_MSG23:
-				strID = App.gIndexLanguge == App.KOR ? "" : "";
+				strID = App.gIndexLanguage == App.KOR ? "" : "";
 				break;
 			case ID_MSG24:
-				strID = App.gIndexLanguge == App.KOR ? "" : "";
+				strID = App.gIndexLanguage == App.KOR ? "" : "";
 				break;
 			case ID_MSG25:
-				strID = App.gIndexLanguge == App.KOR ? "Перезапустите, чтобы применить язык." : "Restart to apply the language.";
+				strID = App.gIndexLanguage == App.KOR ? "Перезапустите, чтобы применить язык." : "Restart to apply the language.";
 				break;
 			case ID_MSG26:
 				// Both texts end with a newline, so anything appended after this message starts on
 				// its own line.
-				strID = App.gIndexLanguge == App.KOR ? "Был сохранен на пути ниже.\n" : "Has been saved to the path below.\n";
+				strID = App.gIndexLanguage == App.KOR ? "Был сохранен на пути ниже.\n" : "Has been saved to the path below.\n";
 				break;
 			case ID_MSG27:
-				strID = App.gIndexLanguge == App.KOR ? "Не удалось выполнить работу с неизвестной ошибкой." : "Working with an unknown error failed.";
+				strID = App.gIndexLanguage == App.KOR ? "Не удалось выполнить работу с неизвестной ошибкой." : "Working with an unknown error failed.";
 				break;
 			case ID_MSG28:
-				strID = App.gIndexLanguge == App.KOR ? "Благодарим вас за использование приложения Приложение календарей. Не могли бы вы написать обзор? Обзор очень помогает мне."
+				strID = App.gIndexLanguage == App.KOR ? "Благодарим вас за использование приложения Приложение календарей. Не могли бы вы написать обзор? Обзор очень помогает мне."
 						: "Thank you for using Calendar App. \nWould you write a review? \nThe review is a great help to me.";
 				break;
 			case ID_MSG29:
-				strID = App.gIndexLanguge == App.KOR ? "Выбранный файл не существует."
+				strID = App.gIndexLanguage == App.KOR ? "Выбранный файл не существует."
 						: "The selected file does not exist.";
 				break;
 			case ID_MSG30:
 				// The + binds tighter than ?:, so both Russian pieces join inside the KOR branch.
 				// The English text is a single literal after the colon.
-				strID = App.gIndexLanguge == App.KOR ? "Восстановление было завершено."
+				strID = App.gIndexLanguage == App.KOR ? "Восстановление было завершено."
 						+ " Перезагрузить сейчас." : "The restoration was completed. Restart now.";
 				break;
 			case ID_MSG31:
 				// The three Russian pieces join inside the KOR branch for the same precedence
 				// reason. The English sentence is the single literal after the colon.
-				strID = App.gIndexLanguge == App.KOR ? "Следует восстановить выбранные файлы?"
+				strID = App.gIndexLanguage == App.KOR ? "Следует восстановить выбранные файлы?"
 						+ " Предыдущие данные будут удалены."
 						: "Should restore the selected files? Previous data will be deleted.";
 				break;
 			case ID_MSG32:
-				strID = App.gIndexLanguge == App.KOR ? "Формат файла не поддерживается."
+				strID = App.gIndexLanguage == App.KOR ? "Формат файла не поддерживается."
 						: "The file format is not supported.";
 				break;
 
 			case ID_MSG33:
-				strID = App.gIndexLanguge == App.KOR ? "Перезагрузите тему."
+				strID = App.gIndexLanguage == App.KOR ? "Перезагрузите тему."
 						: "Restart to apply the theme.";
 				break;
 
 			case ID_MSG34:
-				strID = App.gIndexLanguge == App.KOR ? "Он был выбран."
+				strID = App.gIndexLanguage == App.KOR ? "Он был выбран."
 						: "It has been selected.";
 				break;
 				
 				
 			case ID_MSG35:
-				strID = App.gIndexLanguge == App.KOR ? "Вы хотите сохранить?"
+				strID = App.gIndexLanguage == App.KOR ? "Вы хотите сохранить?"
 						: "Do you want to save?";
 				break;
 				
 			case ID_MSG36:
-				strID = App.gIndexLanguge == App.KOR ? "Перезагрузите тему."
+				strID = App.gIndexLanguage == App.KOR ? "Перезагрузите тему."
 						: "Restart to apply the theme.";
 				break;
 				
 			case ID_MSG37:
-				strID = App.gIndexLanguge == App.KOR ? "Вы действительно хотите отменить без сохранения?"
+				strID = App.gIndexLanguage == App.KOR ? "Вы действительно хотите отменить без сохранения?"
 						: "Are you sure you want to cancel without saving?";
 				break;
 				
 			case ID_MSG38:
-				strID = App.gIndexLanguge == App.KOR ? "Он не сможет использовать эту функцию в виджетах."
+				strID = App.gIndexLanguage == App.KOR ? "Он не сможет использовать эту функцию в виджетах."
 						: "It will not be able to use this feature in the widget.";
 				break;
 				
 			case ID_MSG39:
 				// ID_APPNAME is read at call time. If init() has not run yet, Java string joining
 				// turns the null into the text "null" inside the message.
-				strID = App.gIndexLanguge == App.KOR ? "Теперь вы можете смотреть календари, делать заметки, проверять праздники, разумно использовать виджет. Загрузите '"+ ID_APPNAME + "'. "
+				strID = App.gIndexLanguage == App.KOR ? "Теперь вы можете смотреть календари, делать заметки, проверять праздники, разумно использовать виджет. Загрузите '"+ ID_APPNAME + "'. "
 						: "Now, You can look at calendars, take notes, check holidays, use the widget intelligently. Download the '" + ID_APPNAME + "'.";
 				break;
 				
 			case ID_MSG40:
-				strID = App.gIndexLanguge == App.KOR ? "Перезапустите, чтобы применить движение календаря."
+				strID = App.gIndexLanguage == App.KOR ? "Перезапустите, чтобы применить движение календаря."
 						: "Restart to apply the calendar movement.";
 				break;
 				
 			case ID_MSG41:
-				strID = App.gIndexLanguge == App.KOR ? "Перезагрузите, чтобы применить размер шрифта."
+				strID = App.gIndexLanguage == App.KOR ? "Перезагрузите, чтобы применить размер шрифта."
 						: "Restart to apply the font size.";
 				break;
 				
 				
 
 			case ID_MSG42:
-				strID = App.gIndexLanguge == App.KOR ? "Чтобы использовать это меню, вам необходимо использовать репозиторий. Вы хотите установить разрешения? Нажмите Да, чтобы перейти к настройкам."
+				strID = App.gIndexLanguage == App.KOR ? "Чтобы использовать это меню, вам необходимо использовать репозиторий. Вы хотите установить разрешения? Нажмите Да, чтобы перейти к настройкам."
 						: "To use this menu, you need to use a repository. Do you want to set permissions? Press Confirm to go to Settings.";
 				break;
 				
 			case ID_MSG43:
-				strID = App.gIndexLanguge == App.KOR ? "Произошла неизвестная ошибка. Пожалуйста, повторите попытку через несколько минут."
+				strID = App.gIndexLanguage == App.KOR ? "Произошла неизвестная ошибка. Пожалуйста, повторите попытку через несколько минут."
 						: "An unknown error has occurred. Please try again in a few minutes.";
 				break;
 				
 			case ID_MSG44:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG45:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG46:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG47:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG48:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG49:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG50:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG51:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG52:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG53:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG54:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG55:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 				
 			case ID_MSG56:
-				strID = App.gIndexLanguge == App.KOR ? ""
+				strID = App.gIndexLanguage == App.KOR ? ""
 						: "";
 				break;
 			}

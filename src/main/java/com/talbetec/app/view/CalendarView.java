@@ -196,7 +196,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
         m_curYear = moData.year;
         m_curMonth = moData.month;
         // Korean uses the Korean month text, and every other language uses the English one.
-        if (App.gIndexLanguge == App.KOR)
+        if (App.gIndexLanguage == App.KOR)
             m_labelYearMonth.setText(SRUHeader.getMonthText(m_curMonth, App.KOR) + " " + m_curYear);
         else 
             m_labelYearMonth.setText(SRUHeader.getMonthText(m_curMonth, App.ENG) + " " + m_curYear);
@@ -470,7 +470,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
     private void setLunaLabel(BRLabel label, LunaDate date) {
         String text = "";
         // Example: month 3, day 5 gives "(3.05)". Leap months also get the SRUStr.ID_LEAP prefix.
-        if (date.isLeaf)
+        if (date.isLeap)
             text = String.format("(" + SRUStr.ID_LEAP + "%d.%02d)", date.month, date.day);
         else 
             text = String.format("(%d.%02d)", date.month, date.day);

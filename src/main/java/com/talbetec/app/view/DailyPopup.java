@@ -675,9 +675,9 @@ public class DailyPopup
     private void setLunaLabel(BRLabel label, LunaDate date) {
         String text;
 
-        // When isLeaf is set, the ID_LEAP text goes before the month. The day is zero-padded, so
+        // When isLeap is set, the ID_LEAP text goes before the month. The day is zero-padded, so
         // month 3, day 5 gives "(3.05)".
-        if(date.isLeaf)
+        if(date.isLeap)
             text = String.format("(" + SRUStr.ID_LEAP + "%d.%02d)", date.month, date.day);
         else
             text = String.format("(%d.%02d)", date.month, date.day);
@@ -704,8 +704,8 @@ public class DailyPopup
     private void setTitleText()
     {
         LunaDate lDate = LunaDate.toLunaDate(m_date.year, m_date.month, m_date.day);
-        if(lDate.isLeaf) {
-            if(App.gIndexLanguge == App.KOR)
+        if(lDate.isLeap) {
+            if(App.gIndexLanguage == App.KOR)
                 m_labelLuna.setText("(" + SRUHeader.getLeapYearText2(true) + lDate.month + "." + lDate.day + ")");
             else
                 m_labelLuna.setText("(" + SRUHeader.getLeapYearText2(false) + lDate.month + "." + lDate.day + ")");
@@ -713,7 +713,7 @@ public class DailyPopup
         else {
             // Unlike setLunaLabel, the day here is not zero-padded, and only Korean gets a prefix
             // for a non-leap date.
-            if(App.gIndexLanguge == App.KOR)
+            if(App.gIndexLanguage == App.KOR)
                 m_labelLuna.setText("(" + SRUHeader.getLeapYearText3(true) + lDate.month + "." + lDate.day + ")");
             else
                 m_labelLuna.setText("(" + lDate.month  + "." + lDate.day + ")");

@@ -181,7 +181,7 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		m_layoutBase.addView(layoutYM, -1, SRUSize.SelectCalDate);
 		
 
-		m_btnConfirm = CreateUtil.createButton(getContext(), SRUStr.ID_CONFIRN, //
+		m_btnConfirm = CreateUtil.createButton(getContext(), SRUStr.ID_CONFIRM, //
 				Gravity.CENTER, SRUHeader.CTextBlack, this);
 		m_btnConfirm.setBackgroundDrawable(DrawUtil.getRectBorder(Color.TRANSPARENT, Color.LTGRAY, 1, 2));
 		m_layoutBase.addView(m_btnConfirm, new LinearParam(//
@@ -224,7 +224,7 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		m_curYear = moData.year;
 		m_curMonth = moData.month;
 
-		if (App.gIndexLanguge == App.KOR) {
+		if (App.gIndexLanguage == App.KOR) {
 			m_labelMonth.setText(SRUHeader.getMonthText(m_curMonth, App.KOR) + " " + m_curYear);
 		} else {
 			m_labelMonth.setText(SRUHeader.getMonthText(m_curMonth, App.ENG) + " " + m_curYear);
@@ -738,7 +738,7 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 
 	private void setLunaLabel(BRLabel label, LunaDate date) {
 		String text;
-		if (date.isLeaf) {
+		if (date.isLeap) {
 			// For example, month 3 day 5 gives "(3.05)", with SRUStr.ID_LEAP placed before it for
 			// a leap month.
 			text = String.format("(" + SRUStr.ID_LEAP + "%d.%02d)", date.month, date.day); // 윤월 표시

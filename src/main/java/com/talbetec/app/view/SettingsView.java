@@ -646,7 +646,7 @@ public class SettingsView extends BRFrame
 
 			switch (i) {
 				case 0: // language
-					if (App.gIndexLanguge == App.ENG)
+					if (App.gIndexLanguage == App.ENG)
 						m_labelSubTitle[i].setText(SRUStr.ID_LANGUAGE_1);
 					else
 						m_labelSubTitle[i].setText(SRUStr.ID_LANGUAGE_2);
@@ -1467,10 +1467,10 @@ public class SettingsView extends BRFrame
 						// ID_54 selects English and ID_55 Korean. The choice is applied only after
 						// confirmation, followed by a restart.
 						if(id == ID_54)
-							App.gIndexLanguge = App.ENG;
+							App.gIndexLanguage = App.ENG;
 						else
-							App.gIndexLanguge = App.KOR;
-						SRUDataCtrl.getPFC(getContext() ).setInt("KEY_LANGUAGE", App.gIndexLanguge);
+							App.gIndexLanguage = App.KOR;
+						SRUDataCtrl.getPFC(getContext() ).setInt("KEY_LANGUAGE", App.gIndexLanguage);
 						SRUDataCtrl.getPFC(getContext()).commit();
 						App.getMainActivity().restartApp();
 					}

@@ -24,7 +24,7 @@ public class LunaDateTest extends TestCase {
 		assertEquals(lDate.getYear(), 1978);
 		assertEquals(lDate.getMonth(), 7);
 		assertEquals(lDate.getDay(), 19);
-		assertFalse(lDate.isLeaf());
+		assertFalse(lDate.isLeap());
 	}
 
 	public void testLunaDateStringStringBoolean() {
@@ -33,7 +33,7 @@ public class LunaDateTest extends TestCase {
 			assertEquals(lDate.getYear(), 1978);
 			assertEquals(lDate.getMonth(), 7);
 			assertEquals(lDate.getDay(), 19);
-			assertFalse(lDate.isLeaf());
+			assertFalse(lDate.isLeap());
 		} catch (ParseException e) {
 			fail(e.getMessage());
 		}
@@ -45,7 +45,7 @@ public class LunaDateTest extends TestCase {
 			assertEquals(lDate.getYear(), 1978);
 			assertEquals(lDate.getMonth(), 7);
 			assertEquals(lDate.getDay(), 19);
-			assertFalse(lDate.isLeaf());
+			assertFalse(lDate.isLeap());
 
 		} catch (ParseException e) {
 			fail(e.getMessage());
@@ -60,7 +60,7 @@ public class LunaDateTest extends TestCase {
 		assertEquals(lDate.getYear(), lDate2.getYear());
 		assertEquals(lDate.getMonth(), lDate2.getMonth());
 		assertEquals(lDate.getDay(), lDate2.getDay());
-		assertEquals(lDate.isLeaf(), lDate2.isLeaf());
+		assertEquals(lDate.isLeap(), lDate2.isLeap());
 	}
 
 	public void testToLunaDate() {
@@ -85,7 +85,7 @@ public class LunaDateTest extends TestCase {
 		assertEquals(lDate.getYear(), 1978);
 		assertEquals(lDate.getMonth(), 9);
 		assertEquals(lDate.getDay(), 26);
-		assertFalse(lDate.isLeaf());
+		assertFalse(lDate.isLeap());
 	}
 
 	public void testAfterDays() {
@@ -94,7 +94,7 @@ public class LunaDateTest extends TestCase {
 		assertEquals(lDate.getYear(), 1978);
 		assertEquals(lDate.getMonth(), 9);
 		assertEquals(lDate.getDay(), 26);
-		assertFalse(lDate.isLeaf());
+		assertFalse(lDate.isLeap());
 	}
 
 	public void testBeforeDays() {
@@ -103,7 +103,7 @@ public class LunaDateTest extends TestCase {
 		assertEquals(lDate.getYear(), 1978);
 		assertEquals(lDate.getMonth(), 6);
 		assertEquals(lDate.getDay(), 15);
-		assertFalse(lDate.isLeaf());
+		assertFalse(lDate.isLeap());
 	}
 
 	public void testCompare() {
@@ -129,7 +129,7 @@ public class LunaDateTest extends TestCase {
 		assertEquals(lDate1.getYear(), lDate2.getYear());
 		assertEquals(lDate1.getMonth(), lDate2.getMonth());
 		assertEquals(lDate1.getDay(), lDate2.getDay());
-		assertEquals(lDate1.isLeaf(), lDate2.isLeaf());
+		assertEquals(lDate1.isLeap(), lDate2.isLeap());
 		assertEquals(lDate1.getGan(), lDate2.getGan());
 		assertEquals(lDate1.getJee(), lDate2.getJee());
 		assertEquals(lDate1.getDdi(), lDate2.getDdi());
@@ -142,7 +142,7 @@ public class LunaDateTest extends TestCase {
 		assertEquals(lDate1.getYear(), lDate2.getYear());
 		assertEquals(lDate1.getMonth(), lDate2.getMonth());
 		assertEquals(lDate1.getDay(), lDate2.getDay());
-		assertEquals(lDate1.isLeaf(), lDate2.isLeaf());
+		assertEquals(lDate1.isLeap(), lDate2.isLeap());
 		assertEquals(lDate1.getGan(), lDate2.getGan());
 		assertEquals(lDate1.getJee(), lDate2.getJee());
 		assertEquals(lDate1.getDdi(), lDate2.getDdi());
@@ -154,7 +154,7 @@ public class LunaDateTest extends TestCase {
 		assertEquals(lDate.getYear(), lDate2.getYear());
 		assertEquals(lDate.getMonth(), lDate2.getMonth());
 		assertEquals(lDate.getDay(), lDate2.getDay());
-		assertEquals(lDate.isLeaf(), lDate2.isLeaf());
+		assertEquals(lDate.isLeap(), lDate2.isLeap());
 
 		// These checks use LunaDate.equals. A solar 1 January falls in lunar month 11 or 12 of the
 		// previous lunar year.
@@ -168,7 +168,7 @@ public class LunaDateTest extends TestCase {
 		assertEquals(LunaDate.toLunaDate( DateUtils.toDate(2009, 3, 1)), new LunaDate(2009, 2, 5, false));
 		assertEquals(LunaDate.toLunaDate( DateUtils.toDate(2006, 8, 12)), new LunaDate(2006, 7, 19, false));
 		// This is the same lunar month and day as the 2006-08-12 case but flagged leap. The two
-		// solar dates are 30 days apart, so isLeaf is what tells them apart.
+		// solar dates are 30 days apart, so isLeap is what tells them apart.
 		assertEquals(LunaDate.toLunaDate( DateUtils.toDate(2006, 9, 11)), new LunaDate(2006, 7, 19, true));
 		assertEquals(LunaDate.toLunaDate( DateUtils.toDate(2005, 1, 1)), new LunaDate(2004, 11, 21, false));
 		// Day 30 is valid here, so this lunar month has 30 days.

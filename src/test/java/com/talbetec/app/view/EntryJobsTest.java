@@ -54,7 +54,7 @@ public class EntryJobsTest
 		View row = rowOf(main, 0);
 		click(field(row, "btnShare"));
 		clickText(field(main, "m_popupKind"), SRUStr.ID_DELETE2);
-		clickButton(lastDialog(), SRUStr.ID_CONFIRN);
+		clickButton(lastDialog(), SRUStr.ID_CONFIRM);
 		assertEquals("", prefs().getString(month + "10", null));
 		assertNull(findText(screen, "Dentist"));
 	}
@@ -132,7 +132,7 @@ public class EntryJobsTest
 		assertEquals(Arrays.asList("Gym", "Work", "Home"), texts(field(popup, "m_listView")));
 		click(field(popup, "m_btnDel"));
 		touchUp(deleteButton(popup, "Work"));
-		clickButton(lastDialog(), SRUStr.ID_CONFIRN);
+		clickButton(lastDialog(), SRUStr.ID_CONFIRM);
 		drag(field(popup, "m_listView"), findText(dialog, "Home"), findText(dialog, "Gym"));
 		assertEquals(Arrays.asList("Home", "Gym"), texts(field(popup, "m_listView")));
 		clickButton(dialog, SRUStr.ID_SAVE);

@@ -63,7 +63,7 @@ public class SettingsJobsTest
 		SettingsView settings = openSettings(app);
 		tapRow(settings, SRUStr.ID_SET_LANGUAGE);
 		click(TestUi.<BRCheckButton[]>field(settings, "m_checkLanguage")[0]);
-		clickText(dialog(), BRStr.ID_CONFIRN);
+		clickText(dialog(), BRStr.ID_CONFIRM);
 
 		BaseActivity restarted = (BaseActivity) App.getMainActivity();
 		assertNotSame(app, restarted);
@@ -78,7 +78,7 @@ public class SettingsJobsTest
 		SettingsView settings = openSettings(start());
 		tapRow(settings, SRUStr.ID_SEL_THEME);
 		click(field(settings, "m_checkGray"));
-		clickText(dialog(), BRStr.ID_CONFIRN);
+		clickText(dialog(), BRStr.ID_CONFIRM);
 
 		assertEquals(2, prefs().getInt("THEME_COLOR", -1));
 		BaseActivity restarted = (BaseActivity) App.getMainActivity();
@@ -189,8 +189,8 @@ public class SettingsJobsTest
 		clickText(dialog(), SRUStr.ID_SEARCH_EX);
 
 		clickText(dialog(), new File(root, "Download/saved.gyo").getAbsolutePath());
-		clickText(dialog(), BRStr.ID_CONFIRN);
-		clickText(dialog(), BRStr.ID_CONFIRN);
+		clickText(dialog(), BRStr.ID_CONFIRM);
+		clickText(dialog(), BRStr.ID_CONFIRM);
 		clickText(dialog(), BRStr.ID_OK);
 		assertRestored(app);
 	}
@@ -208,7 +208,7 @@ public class SettingsJobsTest
 		click(field(findText(dialog(), "notes.txt").getParent(), "btn"));
 		assertEquals(SRUStr.get(532), ShadowToast.getTextOfLatestToast());
 		click(field(findText(dialog(), "saved.gyo").getParent(), "btn"));
-		clickText(dialog(), BRStr.ID_CONFIRN);
+		clickText(dialog(), BRStr.ID_CONFIRM);
 		clickText(dialog(), BRStr.ID_OK);
 		assertRestored(app);
 	}
@@ -223,7 +223,7 @@ public class SettingsJobsTest
 		clickText(dialog(), SRUStr.ID_DIRECT);
 
 		click(field(findText(dialog(), "empty.gyo").getParent(), "btn"));
-		clickText(dialog(), BRStr.ID_CONFIRN);
+		clickText(dialog(), BRStr.ID_CONFIRM);
 		clickText(dialog(), BRStr.ID_OK);
 		assertNotNull(findText(currentPage((BaseActivity) App.getMainActivity()), "Old"));
 	}
@@ -290,7 +290,7 @@ public class SettingsJobsTest
 		SettingsView settings = openSettings(app);
 		tapRow(settings, SRUStr.ID_FONT_SIZE_SET);
 		click(TestUi.<BRCheckButton[]>field(settings, "m_checkFont")[4]);
-		clickText(dialog(), BRStr.ID_CONFIRN);
+		clickText(dialog(), BRStr.ID_CONFIRM);
 
 		assertEquals(4, prefs().getInt("KEY_FONT_SIZE", -1));
 		assertEquals("one line fewer at the largest size", lines - 1, entryLines(currentPage((BaseActivity) App.getMainActivity())));
@@ -354,7 +354,7 @@ public class SettingsJobsTest
 	}
 
 	private static void toggle(BRSwitch sw) {
-		View thumb = field(sw, "m_btnSwith");
+		View thumb = field(sw, "m_btnSwitch");
 		thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		idle();

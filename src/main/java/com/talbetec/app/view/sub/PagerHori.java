@@ -70,12 +70,12 @@ public class PagerHori extends LinearLayout implements View.OnTouchListener,
 		super(context);
 		m_arrMoveGap = new ArrayList<Integer>();
 
-		if (SizeCtrl.getDestiny() <= 1.5f) {
+		if (SizeCtrl.getDensity() <= 1.5f) {
 			POSSIBLE_GAP = SizeCtrl.transWidth(9);
 			POSSIBLE_GAP_UNCONDITIONAL = SizeCtrl.transWidth(24);
 			POSSIBLE_X = SizeCtrl.transWidth(30);
 			POSSIBLE_X_UNCONDITIONAL = SizeCtrl.transWidth(25);
-		} else if (SizeCtrl.getDestiny() <= 2.0f) {
+		} else if (SizeCtrl.getDensity() <= 2.0f) {
 			POSSIBLE_GAP = SizeCtrl.transWidth(14);
 			POSSIBLE_GAP_UNCONDITIONAL = SizeCtrl.transWidth(40);
 			POSSIBLE_X = SizeCtrl.transWidth(40);
