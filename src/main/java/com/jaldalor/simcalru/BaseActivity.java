@@ -41,7 +41,7 @@ public class BaseActivity extends Activity
 
 	/** Reads the saved settings into the globals that the views read; every start-up does it. */
 	public static void initGlobal(Activity act) {
-		SRUDataCtrl.getInstance(act).initContetnResolver(act.getContentResolver());
+		SRUDataCtrl.getInstance(act).initContentResolver(act.getContentResolver());
 		BRPreferNC pref = SRUDataCtrl.getPFC(act);
 		App.gIndexLanguage = pref.getInt(SRUDataCtrl.KEY_LANGUAGE, App.KOR);
 		SRUHeader.gStartWeek = pref.getInt(SRUDataCtrl.KEY_START_WEEK, 1);
@@ -128,7 +128,7 @@ public class BaseActivity extends Activity
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == SRUHeader.PERMISSION_CODE
 				&& (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
-			m_mainWindow.cancelPermisson();
+			m_mainWindow.cancelPermission();
 		}
 	}
 }

@@ -20,7 +20,7 @@ import com.talbetec.app.view.SelectCalView;
  * Closing redraws the widgets on that month.
  */
 public class WidgetDailyActivity extends Activity
-		implements DailyPopup.OnDailyLinstener, RegistView.OnRegistListener, SelectCalView.SelCalViewListener
+		implements DailyPopup.OnDailyListener, RegistView.OnRegistListener, SelectCalView.SelCalViewListener
 {
 	private DailyPopup m_vDaily;
 	private RegistView m_vRegist;
@@ -103,7 +103,7 @@ public class WidgetDailyActivity extends Activity
 		if (m_vSelectCal.getVisibility() == View.VISIBLE) {
 			m_vSelectCal.hide();
 		} else if (m_vRegist.getVisibility() == View.VISIBLE) {
-			m_vRegist.preesBackKey();
+			m_vRegist.pressBackKey();
 		} else {
 			close();
 		}

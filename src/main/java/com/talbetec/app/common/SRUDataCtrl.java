@@ -122,7 +122,7 @@ public class SRUDataCtrl {
         return pref;
     }
 
-    public void initContetnResolver(ContentResolver contentResolver){
+    public void initContentResolver(ContentResolver contentResolver){
         this.contentResolver = contentResolver;
     }
 
@@ -329,16 +329,16 @@ public class SRUDataCtrl {
     public void saveDailyData(DailyData form, String kind){
         if(m_startData.year == -1){
             m_startData.copy(form);
-            setDateDate(KEY_START_DATE, m_startData);
+            setDateData(KEY_START_DATE, m_startData);
             m_endData.copy(form);
-            setDateDate(KEY_END_DATE, m_endData);
+            setDateData(KEY_END_DATE, m_endData);
         }
         if(m_startData.checkSame(form) == -1){
-            setDateDate(KEY_START_DATE, form);
+            setDateData(KEY_START_DATE, form);
             m_startData.copy(form);
         }
         if(m_endData.checkSame(form) == 1){
-            setDateDate(KEY_END_DATE, form);
+            setDateData(KEY_END_DATE, form);
             m_endData.copy(form);
         }
 
@@ -402,12 +402,12 @@ public class SRUDataCtrl {
 
         String data = pref.getString(getDailyKey(date.year, date.month, date.day), "");
         if(data.trim().length() > 0) {
-            passingDailyData(form, data);
+            parseDailyData(form, data);
         }
         return form;
     }
 
-    private void passingDailyData(DailyData form, String arg){
+    private void parseDailyData(DailyData form, String arg){
         if(arg != null) {
             String[] data = arg.split(GUBUN_BIG);
             if (data != null && data.length != 0 && data[0].length() > 0) {
@@ -442,7 +442,7 @@ public class SRUDataCtrl {
         }
     }
 
-    private static void setDateDate(String key, DateForm date){
+    private static void setDateData(String key, DateForm date){
         pref.setString(key, CalendarUtils.getDataFromDate(date));
     }
 
@@ -525,7 +525,7 @@ public class SRUDataCtrl {
         return result;
     }
 
-    public boolean copyFileForKikat(String inFilePath, String outFolderPath, String name) throws IOException{
+    public boolean copyFileForKitkat(String inFilePath, String outFolderPath, String name) throws IOException{
         boolean result = false;
 
         FileInputStream fis = null;
@@ -586,13 +586,13 @@ public class SRUDataCtrl {
         return data;
     }
 
-    public boolean exportFileForKikat(String filePath, String folderPath, byte[] data){
+    public boolean exportFileForKitkat(String filePath, String folderPath, byte[] data){
         boolean result = false;
         if(!filePath.contains(BLACK_NULL)) {
             File folder = new File(folderPath);
             if (!folder.exists()) {
                 try {
-                    boolean ret = mkdirForKikat(folder);
+                    boolean ret = mkdirForKitkat(folder);
                     if (!ret) {
                         folder.mkdir();
                     }
@@ -663,7 +663,7 @@ public class SRUDataCtrl {
         return file.exists() ? file.delete() : true;
     }
 
-    public boolean removeFileForKikat(String path) throws IOException {
+    public boolean removeFileForKitkat(String path) throws IOException {
         boolean result = true;
         File file = new File(path);
         if (file.exists()) {
@@ -699,7 +699,7 @@ public class SRUDataCtrl {
     }
 
 
-    public boolean mkdirForKikat(File file) throws IOException {
+    public boolean mkdirForKitkat(File file) throws IOException {
         boolean directory;
 
         if (file.exists()) {
@@ -718,7 +718,7 @@ public class SRUDataCtrl {
 
                 contentResolver.delete(tempUri, null, null);
             } catch (java.lang.IllegalStateException e) {
-                removeFileForKikat(file.getAbsolutePath() + "/temp.bak");
+                removeFileForKitkat(file.getAbsolutePath() + "/temp.bak");
             }
 
             directory = file.exists();
@@ -727,7 +727,7 @@ public class SRUDataCtrl {
         return directory;
     }
 
-    public void searhchFile(final OnSearchTaskListener listener){
+    public void searchFile(final OnSearchTaskListener listener){
         CustomTask task = new CustomTask(new CustomTask.OnCustomTaskListener() {
             @Override
             public void ended(Object object) {
@@ -787,7 +787,7 @@ public class SRUDataCtrl {
         return result;
     }
 
-    private void saveDailyImfortData(String data, int startEnd){
+    private void saveDailyImportData(String data, int startEnd){
         String[] splitData = data.split(GUBUN_KEY);
         String[] dateData = splitData[0].split("_");
         String dailyData = splitData[1];
@@ -795,11 +795,11 @@ public class SRUDataCtrl {
             DailyData form = new DailyData(BRUtil.parseInteger(dateData[0]), BRUtil.parseInteger(dateData[1]), BRUtil.parseInteger(dateData[2]));
 
             if(startEnd == 0){
-                setDateDate(KEY_START_DATE, form);
+                setDateData(KEY_START_DATE, form);
             }
-            setDateDate(KEY_END_DATE, form);
+            setDateData(KEY_END_DATE, form);
 
-            passingDailyData(form, dailyData);
+            parseDailyData(form, dailyData);
             saveDailyData(form, "");
         }
     }
@@ -863,7 +863,7 @@ public class SRUDataCtrl {
 
                 if(hexData.length() > 0){
                     if(App.gIsKitkat){
-                        if(!exportFileForKikat(filePath, SRUHeader.BACKUPFOLDER_PATH, hexData.getBytes())) filePath = null;
+                        if(!exportFileForKitkat(filePath, SRUHeader.BACKUPFOLDER_PATH, hexData.getBytes())) filePath = null;
                     }else{
                         if(!exportFile(filePath, SRUHeader.BACKUPFOLDER_PATH, hexData.getBytes())) filePath = null;
                     }
@@ -912,8 +912,8 @@ public class SRUDataCtrl {
                             case 12: break;
                             case 13: break;
                             case 14: pref.setString(KEY_CATE_ARR, splitBuf[i]); break;//카테고리
-                            case 15: saveDailyImfortData(splitBuf[i], 0); break;
-                            default:saveDailyImfortData(splitBuf[i], 1); break;
+                            case 15: saveDailyImportData(splitBuf[i], 0); break;
+                            default:saveDailyImportData(splitBuf[i], 1); break;
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public class SRUSize extends BRSizeDefine {
     
     public static final int gAdHeight = SizeCtrl.transDpToPx(50.0f);
     public static final int CommonCellHeight = SizeCtrl.transHeightForCheck(95);
-    public static final int CommontTopHeight = SizeCtrl.transHeightForCheck(95);
+    public static final int CommonTopHeight = SizeCtrl.transHeightForCheck(95);
 
 
     public static final int SizeBtnWidth = SizeCtrl.transWidthForCheck(82);
@@ -113,7 +113,7 @@ public class SRUSize extends BRSizeDefine {
     public static final int AddBtnWidth = SizeCtrl.transWidthForCheck(130);
 
     // List
-    public static final int IndiHearderModify = SizeCtrl.transWidthForCheck(90);
+    public static final int IndiHeaderModify = SizeCtrl.transWidthForCheck(90);
     public static final int ListCellColor = SizeCtrl.transHeightForCheck(25);
     public static final int ListCellWidth2_1 = SizeCtrl.transWidthForCheck(78); 
     public static final int ListCellShare = SizeCtrl.transHeightForCheck(60);

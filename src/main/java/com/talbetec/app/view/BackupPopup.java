@@ -28,15 +28,15 @@ public class BackupPopup extends View implements View.OnClickListener, BRPopup.O
 	// public static constant
     public static final int BTN_ID_EMAIL_B = 0;
     /**
-     * Ids double as array positions: backup ids index field directly, restore ids minus
-     * BTN_ID_SEARCH_R index field2, so changing these values breaks the constructor loops.
+     * Ids double as array positions: backup ids index backupTexts directly, restore ids minus
+     * BTN_ID_SEARCH_R index restoreTexts, so changing these values breaks the constructor loops.
      */
     public static final int BTN_ID_MEMORY_B = 1;
     public static final int BTN_ID_SEARCH_R = 10;
     public static final int BTN_ID_MEMORY_R = 11;
 
-    public static final int TYEP_BACKUP = 0;
-    public static final int TYEP_RESTORE = 1;
+    public static final int TYPE_BACKUP = 0;
+    public static final int TYPE_RESTORE = 1;
 
 	// private
     private BRPopup m_popup;    //  popup
@@ -49,20 +49,20 @@ public class BackupPopup extends View implements View.OnClickListener, BRPopup.O
         this.m_listener = _listener;
 
 		BRLinear innerLayout = new BRLinear(context, 1);
-		innerLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		innerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        String field[] = {SRUStr.ID_EMAIL, SRUStr.ID_MEMORY};
-        String field2[] = {SRUStr.ID_SEARCH_EX, SRUStr.ID_DIRECT};
+        String backupTexts[] = {SRUStr.ID_EMAIL, SRUStr.ID_MEMORY};
+        String restoreTexts[] = {SRUStr.ID_SEARCH_EX, SRUStr.ID_DIRECT};
 
         this.m_layoutBackup = new BRLinear(context, 1);
         this.m_layoutRestore = new BRLinear(context, 1);
 
         for (int i=BTN_ID_EMAIL_B; i <= BTN_ID_MEMORY_B; i++) {
-            this.m_layoutBackup.addView(createBtn(field[i], i));
+            this.m_layoutBackup.addView(createBtn(backupTexts[i], i));
         }
-        // E.g. id 11 gives field2[11 - 10], the second restore label.
+        // E.g. id 11 gives restoreTexts[11 - 10], the second restore label.
         for (int i=BTN_ID_SEARCH_R; i <= BTN_ID_MEMORY_R; i++) {
-            this.m_layoutRestore.addView(createBtn(field2[i - BTN_ID_SEARCH_R], i));
+            this.m_layoutRestore.addView(createBtn(restoreTexts[i - BTN_ID_SEARCH_R], i));
         }
 
         innerLayout.addView(this.m_layoutBackup);
@@ -86,11 +86,11 @@ public class BackupPopup extends View implements View.OnClickListener, BRPopup.O
 
 	public void show(int _nType) {
         // Any other value leaves the title and visibility from the previous show.
-        if (_nType == TYEP_BACKUP) {
+        if (_nType == TYPE_BACKUP) {
             this.m_popup.setTextTitle(SRUStr.ID_BACKUP);
             this.m_layoutBackup.setVisibility(View.VISIBLE);
             this.m_layoutRestore.setVisibility(View.GONE);
-        } else if (_nType == TYEP_RESTORE) {
+        } else if (_nType == TYPE_RESTORE) {
             this.m_popup.setTextTitle(SRUStr.ID_RESTORE);
             this.m_layoutBackup.setVisibility(View.GONE);
             this.m_layoutRestore.setVisibility(View.VISIBLE);

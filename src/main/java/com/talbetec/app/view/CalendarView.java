@@ -59,7 +59,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
     private View m_pager;
     private BRLinear m_layoutSelWeek;
     private SelBlock m_vSelBlock;
-    private CaldrViewViewListener m_listener;
+    private CalendarViewListener m_listener;
     private int m_curYear = -1;
     private int m_curMonth = -1;
     private boolean isLeft = true;
@@ -67,7 +67,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
     private boolean isInit = false;
     public static final int CLICK_BLOCK_ID = -10000;
 
-    public CalendarView(Context context, CaldrViewViewListener listener) {
+    public CalendarView(Context context, CalendarViewListener listener) {
         super(context);
         m_listener = listener;
         createControl();
@@ -114,7 +114,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
         }
         m_layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
         m_layoutTop.setBackgroundColor(bgL);
-        m_layoutBase.addView(m_layoutTop, -1, SRUSize.CommontTopHeight);
+        m_layoutBase.addView(m_layoutTop, -1, SRUSize.CommonTopHeight);
 
         m_btnMenu = new BRImgBtn(getContext(), 0, R.drawable.img_menu, BRSizeDefine.BtnImgSize2, this);
         m_btnRegist = new BRImgBtn(getContext(), R.drawable.trans, R.drawable.img_pen, BRSizeDefine.BtnImgSize3, this);
@@ -336,7 +336,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
                 break;
         }
     }
-    public interface CaldrViewViewListener {
+    public interface CalendarViewListener {
         public void onCalendarSelected(CalendarView view, DateForm dateForm);
         public void clickMonthBtn(int btnID, int year, int month);
         public void selectDailyBtn(View view, int MENU, RegistData data);

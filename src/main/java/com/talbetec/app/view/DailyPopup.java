@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 /**
  * Popup for one selected date: a horizontally scrolling strip of the month's day blocks above the
- * list of that day's entries. User actions are reported to OnDailyLinstener.
+ * list of that day's entries. User actions are reported to OnDailyListener.
  */
 public class DailyPopup
         extends BRFrame
@@ -59,7 +59,7 @@ public class DailyPopup
     public final static int         COLOR_BACK     = 0xFFF6F6F6;
     public final static int           COLOR_LINE     = 0xFFC0C0C0;
     public final static int         COLOR_SEL_DAY  = 0xFFEEEEEE;
-    public interface OnDailyLinstener {
+    public interface OnDailyListener {
         void selectDailyBtn(View _v, int btnType, RegistData data);
     }
 
@@ -77,13 +77,13 @@ public class DailyPopup
     /**
      * In TYPE_INPUT mode the edit button and share buttons are hidden and category add is refused.
      */
-    public final static int         TYPE_NORMAIL        = 100;
+    public final static int         TYPE_NORMAL        = 100;
     public final static int         TYPE_INPUT          = 101;
 
 
-    private int         m_type = TYPE_NORMAIL;
+    private int         m_type = TYPE_NORMAL;
 
-    private OnDailyLinstener        m_listener          = null;
+    private OnDailyListener        m_listener          = null;
 
     private BRButton                m_btnModify;
     private BRImgBtn                m_btnCancel;
@@ -96,7 +96,7 @@ public class DailyPopup
     private BRFrame                 m_vSelBlock;
     private BRListView              m_listView;
     private BRLinear                m_layoutAdd;
-    private BRLinear                m_layoutTopTilte;
+    private BRLinear                m_layoutTopTitle;
     private BRLinear                m_layoutTop;
     private BRLinear                m_layoutHeader;
     private BRLinear                m_layoutMonth;
@@ -118,14 +118,14 @@ public class DailyPopup
     private ArrayList<String>       m_arrCate;
 
 
-    public DailyPopup(Context context, OnDailyLinstener listener) {
+    public DailyPopup(Context context, OnDailyListener listener) {
         super(context);
 
         m_listener = listener;
         createControl();
     }
 
-    public DailyPopup(Context context, OnDailyLinstener listener, int type) {
+    public DailyPopup(Context context, OnDailyListener listener, int type) {
         super(context);
         m_type = type;
 
@@ -157,11 +157,11 @@ public class DailyPopup
         m_layoutTop = new BRLinear(getContext(), 0);
         m_layoutTop.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_HEADER_BG));
 
-        LinearParam linearParamT = new LinearParam(LayoutParams.MATCH_PARENT, SRUSize.CommontTopHeight);
+        LinearParam linearParamT = new LinearParam(LayoutParams.MATCH_PARENT, SRUSize.CommonTopHeight);
         m_layoutMain.addView(m_layoutTop, linearParamT);
 
         // 타이틀
-        m_layoutTopTilte = new BRLinear(getContext(), 1);
+        m_layoutTopTitle = new BRLinear(getContext(), 1);
         LinearParam linearParamC = new LinearParam(SRUSize.RegistBtnHeight, SRUSize.RegistBtnHeight,
                 0, 0, Gravity.CENTER_VERTICAL);
         LinearParam linearParamTT = new LinearParam(0, LayoutParams.MATCH_PARENT, 1);
@@ -181,8 +181,8 @@ public class DailyPopup
                 this);
 
         m_layoutTop.addView(m_btnCancel, linearParamC);
-        m_layoutTop.addView(m_layoutTopTilte, linearParamTT);
-        m_layoutTopTilte.addView(m_labelDate, linearParamTD);
+        m_layoutTop.addView(m_layoutTopTitle, linearParamTT);
+        m_layoutTopTitle.addView(m_labelDate, linearParamTD);
         m_layoutTop.addView(m_btnRegist, linearParamR);
 
         // 수정버튼
@@ -191,7 +191,7 @@ public class DailyPopup
         m_layoutMain.addView(m_layoutHeader, LayoutParams.MATCH_PARENT, SRUSize.HeaderHeight);
 
         m_btnModify = CreateUtil.createButton(getContext(), SRUStr.ID_EDIT, 0, Gravity.CENTER, 15, SRUHeader.CTextBlack, this);
-        LinearParam linearParam = new LinearParam(SRUSize.IndiHearderModify, LayoutParams.MATCH_PARENT);
+        LinearParam linearParam = new LinearParam(SRUSize.IndiHeaderModify, LayoutParams.MATCH_PARENT);
         m_layoutHeader.addView(m_btnModify, linearParam);
         m_layoutHeader.addView(CreateUtil.createLineView(getContext(), false, 1, titleColor));
         m_layoutHeader.addView(CreateUtil.createLineView(getContext(), false, 1, titleColor));

@@ -43,9 +43,9 @@ public class LeftMenuView extends BRFrame
 		super(context);
 		m_listener = listener;
 
-		createCotrol();
+		createControl();
 	}
-	private void createCotrol(){
+	private void createControl(){
 
 		setBackgroundColor(0x66000000);
 		setOnClickListener(this);

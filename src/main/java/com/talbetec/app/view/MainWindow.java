@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 public class MainWindow extends BRFrame
-                        implements CalendarView.CaldrViewViewListener,
+                        implements CalendarView.CalendarViewListener,
         TopMenuView.OnTopMenuListener,
         LeftMenuView.LeftMenuListener,
         RegistView.OnRegistListener,
@@ -35,7 +35,7 @@ public class MainWindow extends BRFrame
         AddKindPopup.OnAddKindListener,
         SettingsView.OnSettingsListListener,
         PasswordView.OnPasswordSelectListener,
-        DailyPopup.OnDailyLinstener,
+        DailyPopup.OnDailyListener,
         MoveCalView.OnMoveCalListener,
         SelectCalView.SelCalViewListener,
         SearchView.OnSearchListener
@@ -226,8 +226,8 @@ public class MainWindow extends BRFrame
         }
     }
 
-    public void cancelPermisson(){
-        m_vSettings.cancelPermisson();
+    public void cancelPermission(){
+        m_vSettings.cancelPermission();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class MainWindow extends BRFrame
                             m_vRegist.onBtnClick(200);
                         }
                         else{
-                            m_vRegist.preesBackKey();
+                            m_vRegist.pressBackKey();
                         }
 
                         return true;
@@ -277,7 +277,7 @@ public class MainWindow extends BRFrame
                 }).setTextButton(SRUStr.ID_SAVE, SRUStr.ID_CANCEL).show();
             }
             else{
-                m_vRegist.preesBackKey();
+                m_vRegist.pressBackKey();
             }
         }
         else if(m_vSearch != null && m_vSearch.getVisibility() == View.VISIBLE){

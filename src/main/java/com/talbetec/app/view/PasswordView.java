@@ -79,11 +79,11 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 		m_listener = listener;
 		// A clickable overlay takes the touches, so views underneath it get no clicks.
 		setClickable(true);
-		createCotrol();
+		createControl();
 	}
 	
 	@SuppressWarnings("deprecation")
-	private void createCotrol() {
+	private void createControl() {
 		int iOutLineSize = SizeCtrl.transHeight(10);
 		int iNumSize = SizeCtrl.transHeight(4);
 		int iInputBandMargin = SizeCtrl.transHeight(20);

@@ -83,8 +83,8 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 
 	private BRLinear m_layoutBase;
 	private BRLinear m_layoutTop;
-	private BRFrame m_layuotRowBase;
-	private BRLinear m_layuotRowMain;
+	private BRFrame m_layoutRowBase;
+	private BRLinear m_layoutRowMain;
 
 	private BRImgBtn m_btnCancel;
 	private BRLabel m_labelTitleM;
@@ -132,7 +132,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 
 		m_layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 		m_layoutTop.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_HEADER_BG));
-		m_layoutBase.addView(m_layoutTop, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CommontTopHeight));
+		m_layoutBase.addView(m_layoutTop, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CommonTopHeight));
 
 		LinearParam param1 = new LinearParam(SRUSize.RegistBtnHeight, SRUSize.RegistBtnHeight, 0, 0, Gravity.CENTER_VERTICAL);
 		LinearParam param2 = new LinearParam(LinearParam.WRAP_CONTENT, LinearParam.MATCH_PARENT, 0);
@@ -157,11 +157,11 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 		m_btnCancel.setId(ID_CANCEL);
 		m_btnRegist.setId(ID_REGIST);
 
-		m_layuotRowBase = new BRFrame(getContext());
+		m_layoutRowBase = new BRFrame(getContext());
 
-		m_layuotRowMain = new BRLinear(getContext(), BRLinear.VERTICAL);
-		m_layuotRowBase.addView(m_layuotRowMain, -1, -1);
-		m_layoutBase.addView(m_layuotRowBase, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
+		m_layoutRowMain = new BRLinear(getContext(), BRLinear.VERTICAL);
+		m_layoutRowBase.addView(m_layoutRowMain, -1, -1);
+		m_layoutBase.addView(m_layoutRowBase, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
 
 		BRLinear itemLayout;
 		int nInputPadding = SRUSize.padding15;
@@ -176,7 +176,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 					m_labelDateS = CreateUtil.createLabel(getContext(), Gravity.CENTER, 15, SRUHeader.CTextDGray);
 					m_labelDateS.setOnClickListener(this);
 					m_labelDateS.setPadding(nPadding, 0, nPadding, 0);
-					setBacground(m_labelDateS, TYPE_NORMAL);
+					setBackground(m_labelDateS, TYPE_NORMAL);
 					itemLayout.addView(m_labelDateS, new LinearParam(SRUSize.RegistDateWidth, LinearParam.MATCH_PARENT));
 					break;
 				case 1:
@@ -186,19 +186,19 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 					m_inputTitle.setHintTextColor(0xffaaaaaa);
 
 					m_inputTitle.setTypeReturnKey(2);
-					setBacground(m_inputTitle, TYPE_HIDE);
+					setBackground(m_inputTitle, TYPE_HIDE);
 					m_inputTitle.setPadding(SRUSize.padding7, 0, SRUSize.padding7, 0);
 					itemLayout.addView(m_inputTitle, new LinearParam(0, LinearParam.MATCH_PARENT, 1, Gravity.CENTER_VERTICAL, 0, 0, nInputMargin, 0));
 					break;
 				case 2:
 					m_labelCate = CreateUtil.createLabel(getContext(), SRUStr.ID_CATEGORY_NOT, Gravity.CENTER, 15, SRUHeader.CTextDGray);
 					m_labelCate.setOnClickListener(this);
-					setBacground(m_labelCate, TYPE_NORMAL);
+					setBackground(m_labelCate, TYPE_NORMAL);
 					itemLayout.addView(m_labelCate, new LinearParam(SRUSize.RegistDateWidth, LinearParam.MATCH_PARENT));
 					break;
 				case 3:
 					m_layoutColor = new BRLinear(getContext(), BRLinear.VERTICAL);
-					setBacground(m_layoutColor, TYPE_NORMAL);
+					setBackground(m_layoutColor, TYPE_NORMAL);
 					m_btnColor = CreateUtil.createLabel(getContext(), Gravity.CENTER, 15, SRUHeader.CTextDGray, 0);
 					m_btnColor.setText(SRUStr.ID_REG_COLOR);
 					m_btnColor.setOnClickListener(this);
@@ -208,7 +208,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 					break;
 
 			}
-			m_layuotRowMain.addView(itemLayout, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.RegistRowHeight));
+			m_layoutRowMain.addView(itemLayout, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.RegistRowHeight));
 			m_popupMSG = new BRPopup(getContext(), 2);
 		}
 
@@ -224,7 +224,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 		}
 	}
 
-	private void setBacground(View _v, int _type) {
+	private void setBackground(View _v, int _type) {
 
 		int nRID = -1;
 		int nLineRID = -1;
@@ -417,7 +417,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 	 * Back closes the topmost layer first: color picker, then category picker, then this view.
 	 * hide() does not call the listener.
 	 */
-	public void preesBackKey() {
+	public void pressBackKey() {
 		if (m_colorPicker != null && m_colorPicker.getVisibility() == View.VISIBLE) {
 			m_colorPicker.setVisibility(View.GONE);
 		} else if (m_catePicker != null && m_catePicker.getVisibility() == View.VISIBLE) {
@@ -632,7 +632,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 
 			layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 			layoutTop.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_HEADER_BG));
-			layoutBase.addView(layoutTop, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CommontTopHeight));
+			layoutBase.addView(layoutTop, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CommonTopHeight));
 
 			LinearParam param1 = new LinearParam(SRUSize.RegistBtnHeight, SRUSize.RegistBtnHeight, 0, 0, Gravity.CENTER_VERTICAL);
 			LinearParam param2 = new LinearParam(0, LinearParam.MATCH_PARENT, 1);

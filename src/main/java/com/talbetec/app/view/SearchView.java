@@ -99,7 +99,7 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 		
 		m_layoutTop = new BRLinear(getContext(), LinearLayout.HORIZONTAL);
 		m_layoutTop.setBackgroundColor(color);
-		param1 = new LinearParam(-1, SRUSize.CommontTopHeight);
+		param1 = new LinearParam(-1, SRUSize.CommonTopHeight);
 		m_layoutBase.addView(m_layoutTop, param1);
 		
 		param1 = new LinearParam(SRUSize.SizeBtnWidth, SRUSize.SizeBtnWidth, 0, 16);
@@ -121,7 +121,7 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 		m_btnCalStart = CreateUtil.createButton(getContext(), "", 0, 17, textSize, SRUHeader.CTextWhite, this);
 		BRLabel wave = CreateUtil.createLabel(getContext(), "~", 17, 12, SRUHeader.CTextDGray);
 		m_btnCalEnd = CreateUtil.createButton(getContext(), "", 0, 17, textSize, SRUHeader.CTextWhite, this);
-		BRLabel lll = CreateUtil.createLabel(getContext(), "|", 17, 12, SRUHeader.CTextDGray);
+		BRLabel divider = CreateUtil.createLabel(getContext(), "|", 17, 12, SRUHeader.CTextDGray);
 		m_btnCategory = CreateUtil.createButton(getContext(), "", 0, 17, textSize, SRUHeader.CTextWhite, this);
 		
 		int cS = 0xFFAAAAAA;
@@ -137,7 +137,7 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 		param2 = new LinearParam(SRUSize.SearchBtnCal, height, 0, 0, 0, 0, 0  , 0);
 		m_layoutRow0.addView(m_btnCalEnd, param2);
 		param2 = new LinearParam(-2, height, 0, 0, pad,    0, pad, 0);
-		m_layoutRow0.addView(lll, param2);
+		m_layoutRow0.addView(divider, param2);
 		param2 = new LinearParam(SRUSize.SearchBtnCate, height, 0, 0, 0, 0, 0  , 0);
 		m_layoutRow0.addView(m_btnCategory, param2);
 		

@@ -99,7 +99,7 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 
 		m_layoutTop = new BRLinear(getContext(), 0);
 		m_layoutTop.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_HEADER_BG));
-		m_layoutBase.addView(m_layoutTop, -1, SRUSize.CommontTopHeight);
+		m_layoutBase.addView(m_layoutTop, -1, SRUSize.CommonTopHeight);
 		m_btnBack = new BRImgBtn(getContext(), 0, R.drawable.img_back, BRSizeDefine.BtnImgSize3, this);
 		LinearParam paramS1 = new LinearParam(SRUSize.SizeBtnWidth, SRUSize.MonthBtnHeight);
 		paramS1.gravity = Gravity.CENTER_VERTICAL;
@@ -155,7 +155,7 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		// The pager gets whatever height remains after the header, move row, selected-date row and
 		// confirm button. SubCalView uses m_nPagerHeight to size its rows, so it must be set
 		// before the sub views are built.
-		m_nPagerHeight = SRUSize.SelectCalHeight - SRUSize.CommontTopHeight - //
+		m_nPagerHeight = SRUSize.SelectCalHeight - SRUSize.CommonTopHeight - //
 				SRUSize.SelectCalMove - SRUSize.SelectCalDate - SRUSize.SelectCalConfirm;
 		m_layoutBase.addView(m_pager, new LinearParam(-1, m_nPagerHeight));
 		m_arrCalView = new SubCalView[3];

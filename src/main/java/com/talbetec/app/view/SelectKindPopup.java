@@ -91,24 +91,24 @@ public class SelectKindPopup extends BRFrame implements View.OnClickListener {
 		m_layoutMain.addView(m_labelTitle, new LinearParam(-1, SRUSize.RegistBtnHeight));
 		m_ArrBtn = new BRButton[title.length];
 		
-		int tcC;
+		int textColor;
 		if (SRUTheme.gTheme == 3) {
-			tcC = SRUHeader.CTextTitle_b;
+			textColor = SRUHeader.CTextTitle_b;
 		} else {
-			tcC = SRUHeader.CTextTitle_g;
+			textColor = SRUHeader.CTextTitle_g;
 		}
 		
-		int tlC;
+		int lineColor;
 		if (SRUTheme.gTheme == 3) {
-			tlC = SRUHeader.ColorLine_b;
+			lineColor = SRUHeader.ColorLine_b;
 		} else {
-			tlC = SRUHeader.ColorLine_g;
+			lineColor = SRUHeader.ColorLine_g;
 		}
 		
 		for (int i=0 ; i<m_ArrBtn.length ; i++) {
-			BRButton btn = CreateUtil.createButton(getContext(), 17, 15, tcC);
+			BRButton btn = CreateUtil.createButton(getContext(), 17, 15, textColor);
 			btn.setOnClickListener(this);
-			btn.setBackgroundDrawable(DrawUtil.getRectBorder(0, tlC, 1, 8));
+			btn.setBackgroundDrawable(DrawUtil.getRectBorder(0, lineColor, 1, 8));
 			// The button id is its index in title: for ID_SEL_REGIST, 0 is share, 1 delete, 2
 			// modify. onClick passes it on through v.getId().
 			btn.setId(i);

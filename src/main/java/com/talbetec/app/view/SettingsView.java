@@ -95,15 +95,15 @@ public class SettingsView extends BRFrame
 	class itemSS {
 		int type = TYPE_NORMAL;
 		String title = "";
-		String suTitle = "";
+		String subTitle = "";
 		int id = -1;
 		int height = SRUSize.SettingCellHeight;
 		itemSS[] subItem;
 
-		public itemSS(int type, String title, String suTitle, int id) {
+		public itemSS(int type, String title, String subTitle, int id) {
 			this.type = type;
 			this.title = title;
-			this.suTitle = suTitle;
+			this.subTitle = subTitle;
 			this.id = id;
 		}
 	}
@@ -169,7 +169,7 @@ public class SettingsView extends BRFrame
 
 	private OnSettingsListListener	m_listener;
 
-	private BRPopup				m_popupPermition;
+	private BRPopup				m_popupPermission;
 	private BackupPopup			m_popupBackup;
 	private BRPopup				m_popupExplore;
 	private BRPopup				m_popupSearch;
@@ -179,7 +179,7 @@ public class SettingsView extends BRFrame
 	private BRButton			m_btnClear;
 	private ArrayList<ListInfo>	m_arrSearchData;
 	private BRListView			m_listSearch;
-	private BRLabel				m_labePath;
+	private BRLabel				m_labelPath;
 	private BRListView			m_listExplore;
 	private String				m_curpath;
 	private String				m_rootpath;
@@ -396,7 +396,7 @@ public class SettingsView extends BRFrame
 			} else if (id == ID_13) {
 				// The storage permission is checked when the backup page opens. If it is not held,
 				// a request or an explanation popup appears over the page.
-				checkPermisson();
+				checkPermission();
 				setItemLayout(m_arrMenuItem[4].subItem, m_layoutSub);
 				m_labelTitle.setText(m_arrMenuItem[4].title);
 			} else if (id == ID_16) {
@@ -715,13 +715,13 @@ public class SettingsView extends BRFrame
 		}
 	}
 
-	public void setSwitchState(boolean isSitch) {
-		m_switchPW.setSwitch(isSitch);
+	public void setSwitchState(boolean isSwitch) {
+		m_switchPW.setSwitch(isSwitch);
 		// Turning off goes through onSwitchChanged so the saved password is cleared too. That call
 		// also stores the flag, which is then written again below.
-		if(isSitch == false) onSwitchChanged(m_switchPW, isSitch);
+		if(isSwitch == false) onSwitchChanged(m_switchPW, isSwitch);
 
-		SRUDataCtrl.getPFC(getContext()).setBoolean("KEY_SWIDTH_PW", isSitch);
+		SRUDataCtrl.getPFC(getContext()).setBoolean("KEY_SWIDTH_PW", isSwitch);
 		SRUDataCtrl.getPFC(getContext()).commit();
 	}
 
@@ -925,7 +925,7 @@ public class SettingsView extends BRFrame
 		});
 	}
 
-	private void selectExlore(final File file){
+	private void selectExplore(final File file){
 		// This matches ".gyo" anywhere in the name, not only at the end, so "data.gyo.bak" is also
 		// taken as a backup file.
 		int index = file.getName().indexOf(".gyo");
@@ -973,9 +973,9 @@ public class SettingsView extends BRFrame
 			BRLinear layout = new BRLinear(getContext(), BRLinear.VERTICAL);
 			layout.setLayoutParams(new FrameParam(-1, -2));
 
-			m_labePath = CreateUtil.createLabel(getContext(), 19, 16, 0xFF666666, Gravity.NO_GRAVITY);
-			m_labePath.setBackgroundResource(R.drawable.row_bg);
-			m_labePath.setPadding(SRUSize.padding10, 0, 0, 0);
+			m_labelPath = CreateUtil.createLabel(getContext(), 19, 16, 0xFF666666, Gravity.NO_GRAVITY);
+			m_labelPath.setBackgroundResource(R.drawable.row_bg);
+			m_labelPath.setPadding(SRUSize.padding10, 0, 0, 0);
 			m_btnExploreUp = new ExCellLayout(getContext());
 			m_btnExploreUp.img.setBackgroundResource(R.drawable.exp_arrow);
 			m_btnExploreUp.label.setText("....");
@@ -1029,7 +1029,7 @@ public class SettingsView extends BRFrame
 									if (file.isDirectory()) {
 										exploreFolder(file);
 									} else {
-										selectExlore(file);
+										selectExplore(file);
 									}
 								}
 							}
@@ -1040,7 +1040,7 @@ public class SettingsView extends BRFrame
 				}
 			});
 
-			layout.addView(m_labePath, new LinearParam(-1, SRUSize.ExploreCellHeight));
+			layout.addView(m_labelPath, new LinearParam(-1, SRUSize.ExploreCellHeight));
 			layout.addView(m_btnExploreUp, new LinearParam(-1, SRUSize.ExploreCellHeight));
 			layout.addView(m_listExplore, new LinearParam(-1, 0, 1));
 
@@ -1075,7 +1075,7 @@ public class SettingsView extends BRFrame
 
 	private void exploreFolder(File folder){
 		m_curpath = folder.getAbsolutePath();
-		m_labePath.setText(m_curpath);
+		m_labelPath.setText(m_curpath);
 
 		File[] arrExFile = folder.listFiles();
 		// listFiles() returns null for folders that cannot be read
@@ -1132,7 +1132,7 @@ public class SettingsView extends BRFrame
 								uri = FileProvider.getUriForFile(getContext(), "com.jaldalor.simcalru.fileprovider", f);
 								i.putExtra(Intent.EXTRA_STREAM, uri);
 							} else {
-								i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + (String) obj));
+								i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + obj));
 							}
 							i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
 							App.getMainActivity().startActivity(Intent.createChooser(i, "E-mail"));
@@ -1158,9 +1158,9 @@ public class SettingsView extends BRFrame
 						if(obj == null){
 							BRPopup.showToast(getContext(), SRUStr.get(527));
 						}else{
-							String text = SRUStr.get(526)+(String) obj;
-							BRPopup popop = new BRPopup(getContext(), 2);
-							popop.show(text);
+							String text = SRUStr.get(526) + obj;
+							BRPopup popup = new BRPopup(getContext(), 2);
+							popup.show(text);
 						}
 					}
 				});
@@ -1171,7 +1171,7 @@ public class SettingsView extends BRFrame
 				// sorts the list before display.
 				m_arrSearchData.clear();
 				m_doing.show("doing");
-				SRUDataCtrl.getInstance().searhchFile(new SRUDataCtrl.OnSearchTaskListener() {
+				SRUDataCtrl.getInstance().searchFile(new SRUDataCtrl.OnSearchTaskListener() {
 
 					@Override
 					public void ended(Object obj) {
@@ -1485,11 +1485,11 @@ public class SettingsView extends BRFrame
 	 */
 	public void checkPrePermission() {
 		if(m_curMenuID == ID_13){
-			checkPermisson();
+			checkPermission();
 		}
 	}
 
-	private boolean checkPermisson() {
+	private boolean checkPermission() {
 		try {
 			boolean go = true;
 			// Runtime permissions apply from API 23.
@@ -1501,8 +1501,8 @@ public class SettingsView extends BRFrame
 					if(App.getMainActivity().shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 						// At most one explanation popup exists at a time. The field is cleared
 						// when the popup is dismissed so a later check can show it again.
-						if(m_popupPermition == null){
-							m_popupPermition = new BRPopup(getContext(), 3, SRUStr.get(542), new BRPopup.OnPopupBtnListener() {
+						if(m_popupPermission == null){
+							m_popupPermission = new BRPopup(getContext(), 3, SRUStr.get(542), new BRPopup.OnPopupBtnListener() {
 								@Override
 								public boolean onSelectPopupBtn(BRPopup _view, int _idReturn) {
 									if (_idReturn == 0) {
@@ -1512,12 +1512,12 @@ public class SettingsView extends BRFrame
 									} else {
 										setSubLayout(-1);
 									}
-									m_popupPermition = null;
+									m_popupPermission = null;
 									return true;
 								}
 							});
-							m_popupPermition.setUseBackEvent(false);
-							m_popupPermition.show();
+							m_popupPermission.setUseBackEvent(false);
+							m_popupPermission.show();
 						}
 					}else {
 						// The result comes back to the main activity with this request code.
@@ -1538,7 +1538,7 @@ public class SettingsView extends BRFrame
 	/**
 	 * Leaves the backup page and returns to the main list.
 	 */
-	public void cancelPermisson() {
+	public void cancelPermission() {
 		setSubLayout(-1);
 	}
 }

@@ -127,7 +127,7 @@ public class WidgetSetView extends BRLinear implements BRImgBtn.OnBtnClickListen
 		layout.addView(m_labelSeekBot2, paramSB2);
 		
 		// ====== 최종 붙이기 ==========
-		addView(m_layoutTop, new LinearParam(-1, SRUSize.CommontTopHeight));
+		addView(m_layoutTop, new LinearParam(-1, SRUSize.CommonTopHeight));
 		addView(m_layoutContent, new LinearParam(-1, -2));
 		m_layoutContent.setPadding(0, SRUSize.padding30, 0, 0);
 		

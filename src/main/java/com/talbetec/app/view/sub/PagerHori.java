@@ -91,8 +91,8 @@ public class PagerHori extends LinearLayout implements View.OnTouchListener,
 		setOnTouchListener(this);
 	}
 
-	public void setOnChangePageListener(OnPagerListener _lisetener) {
-		m_listener = _lisetener;
+	public void setOnChangePageListener(OnPagerListener _listener) {
+		m_listener = _listener;
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 
 	private ArrayList<Integer> m_arrMoveGap;
 	private int m_nStartX;
-	private int m_nHeigth;
+	private int m_nHeight;
 
 	private OnPagerListener m_listener;
 	private View[] m_arrInnerView;
@@ -81,8 +81,8 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 		initPager();
 	}
 
-	public void setOnChangePageListener(OnPagerListener _lisetener) {
-		m_listener = _lisetener;
+	public void setOnChangePageListener(OnPagerListener _listener) {
+		m_listener = _listener;
 	}
 
 	/**
@@ -93,14 +93,14 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 		m_arrInnerView = _arrSubView;
 		m_nRotate = _rotate;
 
-		m_nHeigth = m_nRotate == ROTATE_PORTRAIT ? SizeCtrl
+		m_nHeight = m_nRotate == ROTATE_PORTRAIT ? SizeCtrl
 				.getCurDeviceHeightPixel() : SizeCtrl.getCurDeviceWidthPixel();
-		m_nHeigth = m_nHeigth - SRUSize.TopHeight - SRUSize.CalMoveHeight
+		m_nHeight = m_nHeight - SRUSize.TopHeight - SRUSize.CalMoveHeight
 				- SRUSize.gAdHeight;
 
 		for (int i = 0; i < _arrSubView.length; i++) {
 			LayoutParams params = new LayoutParams(
-					LayoutParams.MATCH_PARENT, m_nHeigth);
+					LayoutParams.MATCH_PARENT, m_nHeight);
 			params.bottomMargin = m_nPageGap;
 
 			addView(m_arrInnerView[i], params);
@@ -252,7 +252,7 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 
 		addView(m_arrInnerView[centerIndex]);
 		addView(m_arrInnerView[rightIndex]);
-		scrollTo(0, m_nHeigth + m_nPageGap);
+		scrollTo(0, m_nHeight + m_nPageGap);
 
 		if (m_nCurIndex != centerIndex) {
 			final int status = getStatus(centerIndex);
@@ -408,7 +408,7 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 	}
 
 	private void endTouchMove() {
-		int status = getEndStatus(getScrollY(), m_nHeigth, m_arrMoveGap, m_nLastGap, POSSIBLE_X_UNCONDITIONAL,
+		int status = getEndStatus(getScrollY(), m_nHeight, m_arrMoveGap, m_nLastGap, POSSIBLE_X_UNCONDITIONAL,
 				POSSIBLE_GAP, POSSIBLE_GAP_UNCONDITIONAL, m_nBlockLR, m_isMultiTouch);
 		boolean leftOk = status == PAGE_STATUS_LEFT;
 		boolean rightOk = status == PAGE_STATUS_RIGHT;
@@ -592,7 +592,7 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 	/**
 	 * Animates the scroll to the slot's offset in 10 steps. Each 10 ms tick moves a tenth of the
 	 * distance: 1200 px becomes 120 px per tick, over about 100 ms. The offset uses the middle
-	 * child's measured height, not m_nHeigth.
+	 * child's measured height, not m_nHeight.
 	 */
 	private void startTimer(int _gotoPosIndex, int _nIndex) {
 		m_nAniStartX = getScrollY();
@@ -656,16 +656,16 @@ public class PagerVer extends LinearLayout implements View.OnTouchListener,
 		for (int i = 0; i < m_arrInnerView.length; i++) {
 			LayoutParams params = (LayoutParams) m_arrInnerView[i]
 					.getLayoutParams();
-			m_nHeigth = m_nRotate == ROTATE_PORTRAIT ? SizeCtrl
+			m_nHeight = m_nRotate == ROTATE_PORTRAIT ? SizeCtrl
 					.getCurDeviceHeightPixel() : SizeCtrl
 					.getCurDeviceWidthPixel();
-			m_nHeigth = m_nHeigth - SRUSize.TopHeight - SRUSize.CalMoveHeight
+			m_nHeight = m_nHeight - SRUSize.TopHeight - SRUSize.CalMoveHeight
 					- SRUSize.gAdHeight;
-			params.height = m_nHeigth;
+			params.height = m_nHeight;
 			m_arrInnerView[i].setLayoutParams(params);
 		}
 		// Re-centres the middle page after the height changes.
-		scrollTo(0, m_nHeigth + m_nPageGap);
+		scrollTo(0, m_nHeight + m_nPageGap);
 	}
 
 	public boolean isMoving() {
