@@ -333,11 +333,11 @@ public class SRUDataCtrl {
             m_endData.copy(form);
             setDateData(KEY_END_DATE, m_endData);
         }
-        if(m_startData.checkSame(form) == -1){
+        if(m_startData.checkSame(form) == DateForm.Slow){
             setDateData(KEY_START_DATE, form);
             m_startData.copy(form);
         }
-        if(m_endData.checkSame(form) == 1){
+        if(m_endData.checkSame(form) == DateForm.Fast){
             setDateData(KEY_END_DATE, form);
             m_endData.copy(form);
         }

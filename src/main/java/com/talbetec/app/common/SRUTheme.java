@@ -80,7 +80,7 @@ public class SRUTheme {
 				int bgC;
 				
 				// 테마에 따라.. 변경
-				if ( gTheme == 3 ) {
+				if ( gTheme == THEME_BLUE ) {
 					bgC = SRUHeader.ColorLine_b;
 				} else {
 					bgC = SRUHeader.ColorLine_g;

@@ -114,7 +114,7 @@ public class AddKindPopup extends View implements BRPopup.OnPopupBtnListener, Vi
 		m_layoutTop.setPadding(0, SRUSize.padding30, 0, SRUSize.padding10);
 		m_popup.setCustomView(m_layoutTop);
 
-		BRLinear layoutTop = new BRLinear(getContext(), 0);
+		BRLinear layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 		layoutTop.setPadding(0, 0, 0, SRUSize.padding15);
 		m_layoutTop.addView(layoutTop, new FrameParam(ViewGroup.LayoutParams.MATCH_PARENT, SRUSize.InitSetLeftHeight));
 
@@ -193,7 +193,7 @@ public class AddKindPopup extends View implements BRPopup.OnPopupBtnListener, Vi
 				{
 					m_popupSave = new BRPopup(getContext(), 3);
 					m_popupSave.setTextButton(SRUStr.ID_OK, SRUStr.ID_NO);
-					m_popupSave.setText(SRUStr.get(518));
+					m_popupSave.setText(SRUStr.get(SRUStr.ID_MSG18));
 				}
 				
 				if(m_nTypeCreate == 0)
@@ -209,7 +209,7 @@ public class AddKindPopup extends View implements BRPopup.OnPopupBtnListener, Vi
 							onAddTitle(title, true);
 
 						saveData();
-						BRPopup.showToast(getContext(), SRUStr.get(505));
+						BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG5));
 
 						m_listener.onSaveAddKind(m_nType);
 
@@ -224,7 +224,7 @@ public class AddKindPopup extends View implements BRPopup.OnPopupBtnListener, Vi
 			else
 			{
 				saveData();
-				BRPopup.showToast(getContext(), SRUStr.get(505));
+				BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG5));
 				m_listener.onSaveAddKind(m_nType);
 			}
 			
@@ -262,9 +262,9 @@ public class AddKindPopup extends View implements BRPopup.OnPopupBtnListener, Vi
 		if(bOverlap) {
 			// 메시지 
 			if(this.m_nTypeCreate == 0)
-				m_popupMSG.show(SRUStr.get(508));
+				m_popupMSG.show(SRUStr.get(SRUStr.ID_MSG8));
 			if(this.m_nTypeCreate == 1)
-				m_popupMSG.show(this.mParent, SRUSize.RegistWidth, SRUSize.RegistHeight, SRUStr.get(508));
+				m_popupMSG.show(this.mParent, SRUSize.RegistWidth, SRUSize.RegistHeight, SRUStr.get(SRUStr.ID_MSG8));
 		} else {
 			// New titles go to the front of the list, index 0.
 			m_arrData.add(0, strTitle);
@@ -316,7 +316,7 @@ public class AddKindPopup extends View implements BRPopup.OnPopupBtnListener, Vi
 			this.m_popupInput.setSize(SRUSize.AddPopupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 			this.m_popupInput.setTextTitle(SRUStr.ID_INPUT);
 			this.m_popupInput.setBottomMargin(SRUSize.padding50);
-			BRLinear layout = new BRLinear(getContext(), 0);
+			BRLinear layout = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 			this.m_labelInput = CreateUtil.createLabel(getContext(), SRUStr.ID_CATEGORY, Gravity.CENTER_VERTICAL | Gravity.LEFT, 16, SRUHeader.CTextBlack);
 			this.m_inputPopup = CreateUtil.createInput(getContext(), Gravity.CENTER, 16, SRUHeader.CTextBlack);
 			this.m_inputPopup.setBackgroundResource(R.drawable.input_g);
@@ -338,9 +338,9 @@ public class AddKindPopup extends View implements BRPopup.OnPopupBtnListener, Vi
 					// Blank or whitespace-only input shows message 507 and adds nothing.
 					if (title.length() <= 0) {
 						if(m_nTypeCreate == 0)
-							m_popupMSG.show(SRUStr.get(507));
+							m_popupMSG.show(SRUStr.get(SRUStr.ID_MSG7));
 						if(m_nTypeCreate == 1)
-							m_popupMSG.show(mParent, SRUSize.RegistWidth, SRUSize.RegistHeight, SRUStr.get(507));
+							m_popupMSG.show(mParent, SRUSize.RegistWidth, SRUSize.RegistHeight, SRUStr.get(SRUStr.ID_MSG7));
 
 					} else {
 						m_inputPopup.hideKeyboard();
@@ -449,7 +449,7 @@ public class AddKindPopup extends View implements BRPopup.OnPopupBtnListener, Vi
 				// m_nTypeCreate is 0.
 				if(this.m_arrData.size() <= 1) {
 					if(this.m_nTypeCreate == 0)
-						m_popupMSG.show(SRUStr.get(506));
+						m_popupMSG.show(SRUStr.get(SRUStr.ID_MSG6));
 					return true; // 마지막 하나는 삭제 불가
 				}
 
@@ -458,7 +458,7 @@ public class AddKindPopup extends View implements BRPopup.OnPopupBtnListener, Vi
 				if(index >= 0 && index < this.m_arrData.size()) {
 					if(m_popupDel == null) {
 						m_popupDel = new BRPopup(getContext(), 3);
-						m_popupDel.setText(SRUStr.get(504));
+						m_popupDel.setText(SRUStr.get(SRUStr.ID_MSG4));
 					}
 					if(this.m_nTypeCreate == 0)
 						m_popupDel.show();

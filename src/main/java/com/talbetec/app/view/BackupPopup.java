@@ -48,14 +48,14 @@ public class BackupPopup extends View implements View.OnClickListener, BRPopup.O
 		super(context);
         this.m_listener = _listener;
 
-		BRLinear innerLayout = new BRLinear(context, 1);
+		BRLinear innerLayout = new BRLinear(context, BRLinear.VERTICAL);
 		innerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         String backupTexts[] = {SRUStr.ID_EMAIL, SRUStr.ID_MEMORY};
         String restoreTexts[] = {SRUStr.ID_SEARCH_EX, SRUStr.ID_DIRECT};
 
-        this.m_layoutBackup = new BRLinear(context, 1);
-        this.m_layoutRestore = new BRLinear(context, 1);
+        this.m_layoutBackup = new BRLinear(context, BRLinear.VERTICAL);
+        this.m_layoutRestore = new BRLinear(context, BRLinear.VERTICAL);
 
         for (int i=BTN_ID_EMAIL_B; i <= BTN_ID_MEMORY_B; i++) {
             this.m_layoutBackup.addView(createBtn(backupTexts[i], i));

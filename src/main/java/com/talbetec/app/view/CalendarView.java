@@ -106,15 +106,15 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
         
         m_layoutBase = new BRLinear(getContext(), BRLinear.VERTICAL);
         m_layoutBase.setClickable(true);
-        addView(m_layoutBase, new FrameParam(-1, -1));
+        addView(m_layoutBase, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
         
         int bgL = SRUHeader.ColorLine_g;
-        if (SRUTheme.gTheme == 3) {
+        if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
             bgL = SRUHeader.ColorLine_b;
         }
         m_layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
         m_layoutTop.setBackgroundColor(bgL);
-        m_layoutBase.addView(m_layoutTop, -1, SRUSize.CommonTopHeight);
+        m_layoutBase.addView(m_layoutTop, LayoutParams.MATCH_PARENT, SRUSize.CommonTopHeight);
 
         m_btnMenu = new BRImgBtn(getContext(), 0, R.drawable.img_menu, BRSizeDefine.BtnImgSize2, this);
         m_btnRegist = new BRImgBtn(getContext(), R.drawable.trans, R.drawable.img_pen, BRSizeDefine.BtnImgSize3, this);
@@ -127,12 +127,12 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
         paramG1.gravity = Gravity.CENTER_VERTICAL;
         paramG1.rightMargin = SRUSize.padding5;
         BRFrame layoutCenter = new BRFrame(getContext());
-        m_labelYearMonth = CreateUtil.createLabel(getContext(), Gravity.CENTER, 20, -1);
+        m_labelYearMonth = CreateUtil.createLabel(getContext(), Gravity.CENTER, 20, Color.WHITE);
         LinearParam paramS = new LinearParam(SRUSize.SizeBtnWidth, SRUSize.MonthBtnHeight);
         // Zero width with a weight makes the centre frame take all width left over between the two
         // fixed-size buttons.
         LinearParam paramC = new LinearParam(0, ViewGroup.LayoutParams.MATCH_PARENT, 130);
-        FrameParam paramY = new FrameParam(-1, -1);
+        FrameParam paramY = new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT);
         LinearParam paramG = new LinearParam(SRUSize.SizeBtnWidth, SRUSize.MonthBtnHeight);
         paramS.gravity = Gravity.CENTER_VERTICAL;
         paramG.gravity = Gravity.CENTER_VERTICAL;
@@ -155,7 +155,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
             ((PagerVer)m_pager).setPageGap(20);
             ((PagerVer)m_pager).setOnChangePageListener(this);
         }
-        m_layoutBase.addView(m_pager, new LinearParam(-1, 0, 1));
+        m_layoutBase.addView(m_pager, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
         // Three pages are rotated by the pager, and their ids 0..2 match the indices used in
         // setMonthData.
         m_arrCalView = new SubCalView[3];
@@ -170,7 +170,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
         
         m_layoutSelWeek = new BRLinear(getContext(), BRLinear.VERTICAL);
         m_layoutSelWeek.setBackgroundColor(COLOR_BACK);
-        m_layoutBase.addView(m_layoutSelWeek, new LinearParam(-1, 0, 1));
+        m_layoutBase.addView(m_layoutSelWeek, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
         m_layoutSelWeek.setVisibility(View.GONE);
         
         m_vSelBlock = new SelBlock(getContext());
@@ -504,11 +504,11 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
         public SubCalView(Context context) {
             super(context);
             BRLinear scrBorder = new BRLinear(getContext());
-            addView(scrBorder, -1, -1);
+            addView(scrBorder, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
             m_layoutMain = new BRLinear(getContext(), BRLinear.VERTICAL);
             m_layoutMain.setBackgroundColor(COLOR_BACK);
-            scrBorder.addView(m_layoutMain, new LinearParam(-1, -1));
+            scrBorder.addView(m_layoutMain, new LinearParam(LinearParam.MATCH_PARENT, LinearParam.MATCH_PARENT));
             
             m_layoutSelect = new BRLinear(getContext(), BRLinear.VERTICAL);
             m_layoutSelect.setBackgroundColor(COLOR_BACK_DAY);
@@ -519,7 +519,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
         
         private void createWeekView() {
             m_layoutWeek = new BRLinear(getContext(), BRLinear.HORIZONTAL);
-            m_layoutMain.addView(m_layoutWeek, new LinearParam(-1, SRUSize.CalMonWeekHeight));
+            m_layoutMain.addView(m_layoutWeek, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CalMonWeekHeight));
             
             String[] arrTitleS = new String[] {SRUStr.ID_SUN, SRUStr.ID_MON, SRUStr.ID_TUE, SRUStr.ID_WED, SRUStr.ID_THU, SRUStr.ID_FRI, SRUStr.ID_SAT};
             String[] arrTitleM = new String[] {SRUStr.ID_MON, SRUStr.ID_TUE, SRUStr.ID_WED, SRUStr.ID_THU, SRUStr.ID_FRI, SRUStr.ID_SAT, SRUStr.ID_SUN};
@@ -527,7 +527,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
             for (int i = 0; i < arrTitleS.length; i++) {
                 String s = SRUHeader.gStartWeek == 0 ? arrTitleS[i] : arrTitleM[i];
                 m_arrWeek[i] = CreateUtil.createLabel(getContext(), s, Gravity.CENTER, 12, COLOR_DAY);
-                m_layoutWeek.addView(m_arrWeek[i], new LinearParam(0, -1, 1));
+                m_layoutWeek.addView(m_arrWeek[i], new LinearParam(0, LinearParam.MATCH_PARENT, 1));
             }
             
         }
@@ -540,20 +540,20 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
             
             BRLinear layoutDay = new BRLinear(getContext(), BRLinear.VERTICAL);
             layoutDay.setBackgroundColor(COLOR_LINE);
-            m_layoutMain.addView(layoutDay, new LinearParam(-1, 0, 60));
+            m_layoutMain.addView(layoutDay, new LinearParam(LinearParam.MATCH_PARENT, 0, 60));
             int dayCnt = 0;
             for (int i = 0; i < m_layoutRow.length; i++) {
                 m_layoutRow[i] = new BRLinear(getContext(), BRLinear.HORIZONTAL);
                 if (i == 0)
-                    layoutDay.addView(m_layoutRow[i], new LinearParam(-1, 0, 1, 0, 0, 0, 0));
+                    layoutDay.addView(m_layoutRow[i], new LinearParam(LinearParam.MATCH_PARENT, 0, 1, 0, 0, 0, 0));
                 else
-                    layoutDay.addView(m_layoutRow[i], new LinearParam(-1, 0, 1, 0, 0, 0, 0));
+                    layoutDay.addView(m_layoutRow[i], new LinearParam(LinearParam.MATCH_PARENT, 0, 1, 0, 0, 0, 0));
                 for (int j = 0; j < 7; j++) {
                     m_arrVDay[dayCnt] = new DayBlock(getContext());
                     if (j == 0)
-                        m_layoutRow[i].addView(m_arrVDay[dayCnt], new LinearParam(0, -1, 1, 0, 0, 0, 0));
+                        m_layoutRow[i].addView(m_arrVDay[dayCnt], new LinearParam(0, LinearParam.MATCH_PARENT, 1, 0, 0, 0, 0));
                     else 
-                        m_layoutRow[i].addView(m_arrVDay[dayCnt], new LinearParam(0, -1, 1, 0, 0, 0, 0));
+                        m_layoutRow[i].addView(m_arrVDay[dayCnt], new LinearParam(0, LinearParam.MATCH_PARENT, 1, 0, 0, 0, 0));
                     dayCnt++;
                 }
             }
@@ -824,20 +824,20 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
             // the last visible row is shown below the row above it, other rows above the row below them
             if (selRowIndex == rowMax) {
                 copyRow(rowSub, m_layoutRow[selRowIndex - 1], selRowIndex - 1, "", false);
-                m_layoutSelWeek.addView(rowSub, new LinearParam(-1, height, 0, 0, 0, 0));
-                m_layoutSelWeek.addView(rowMain, new LinearParam(-1, height, 0, 0, 0, 0));
-                m_layoutSelWeek.addView(m_vSelBlock, new LinearParam(-1, 0, 1));
+                m_layoutSelWeek.addView(rowSub, new LinearParam(LinearParam.MATCH_PARENT, height, 0, 0, 0, 0));
+                m_layoutSelWeek.addView(rowMain, new LinearParam(LinearParam.MATCH_PARENT, height, 0, 0, 0, 0));
+                m_layoutSelWeek.addView(m_vSelBlock, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
             } else {
                 copyRow(rowSub, m_layoutRow[selRowIndex + 1], selRowIndex + 1, "", false);
-                m_layoutSelWeek.addView(rowMain, new LinearParam(-1, height, 0, 0, 0, 0));
-                m_layoutSelWeek.addView(m_vSelBlock, new LinearParam(-1, 0, 1));
-                m_layoutSelWeek.addView(rowSub, new LinearParam(-1, height, 0, 0, 0, 0));
+                m_layoutSelWeek.addView(rowMain, new LinearParam(LinearParam.MATCH_PARENT, height, 0, 0, 0, 0));
+                m_layoutSelWeek.addView(m_vSelBlock, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
+                m_layoutSelWeek.addView(rowSub, new LinearParam(LinearParam.MATCH_PARENT, height, 0, 0, 0, 0));
             }
 
             DateForm dateSel = new DateForm(m_curYear, m_curMonth, BRUtil.parseInteger(selDay));
             // A second tap on the date already shown closes the panel. A call with isClick false,
             // from refresh, always keeps the panel open and reloads it.
-            if (m_vSelBlock.m_date != null && dateSel.checkSame(m_vSelBlock.m_date) == 0 && isClick && m_layoutSelWeek.getVisibility() == View.VISIBLE) {
+            if (m_vSelBlock.m_date != null && dateSel.checkSame(m_vSelBlock.m_date) == DateForm.Same && isClick && m_layoutSelWeek.getVisibility() == View.VISIBLE) {
                 m_pager.setVisibility(View.VISIBLE);
                 m_layoutSelWeek.setVisibility(View.GONE);
             } else {
@@ -885,22 +885,22 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
                     if (day.equals(selDay)) {
                         vDayMain.setBackgroundResource(R.drawable.img_selday);
                         if (j == 0)
-                            main.addView(vDayMain, new LinearParam(0, -1, 1, 1, 0, 1, 0));
+                            main.addView(vDayMain, new LinearParam(0, LinearParam.MATCH_PARENT, 1, 1, 0, 1, 0));
                         else 
-                            main.addView(vDayMain, new LinearParam(0, -1, 1, 0, 0, 1, 0));
+                            main.addView(vDayMain, new LinearParam(0, LinearParam.MATCH_PARENT, 1, 0, 0, 1, 0));
                     } else {
                         if (j == 0)
-                            main.addView(vDayMain, new LinearParam(0, -1, 1, 1, 0, 1, 1));
+                            main.addView(vDayMain, new LinearParam(0, LinearParam.MATCH_PARENT, 1, 1, 0, 1, 1));
                         else 
-                            main.addView(vDayMain, new LinearParam(0, -1, 1, 0, 0, 1, 1));
+                            main.addView(vDayMain, new LinearParam(0, LinearParam.MATCH_PARENT, 1, 0, 0, 1, 1));
                     }
                     
                     
                 } else {
                     if (j == 0)
-                        main.addView(vDayMain, new LinearParam(0, -1, 1, 1, 1, 1, 1));
+                        main.addView(vDayMain, new LinearParam(0, LinearParam.MATCH_PARENT, 1, 1, 1, 1, 1));
                     else
-                        main.addView(vDayMain, new LinearParam(0, -1, 1, 0, 1, 1, 1));
+                        main.addView(vDayMain, new LinearParam(0, LinearParam.MATCH_PARENT, 1, 0, 1, 1, 1));
                 }
                 if (vDay.isMain) {
                     // This tap looks up the original label in m_layoutRow[rowIndex] by its text,
@@ -936,7 +936,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
             setBackgroundColor(COLOR_SEL_DAY);
             
             m_listView = new BRListView(getContext(), this);
-            addView(m_listView, -1, -1);
+            addView(m_listView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             
             m_layout = new BRLinear(getContext(), BRLinear.VERTICAL);
             
@@ -947,10 +947,10 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
             m_labelText = CreateUtil.createLabel(getContext(), SRUStr.ID_NEW_ADD, Gravity.CENTER, 18, SRUHeader.CTextBlack);
             
             m_layout.addView(CreateUtil.createDummyView(getContext(), true, 100));
-            m_layout.addView(m_vAdd, -1, SRUSize.CalAddButton);
-            m_layout.addView(m_labelText, -1, SRUSize.CalAddLabel);
+            m_layout.addView(m_vAdd, LayoutParams.MATCH_PARENT, SRUSize.CalAddButton);
+            m_layout.addView(m_labelText, LayoutParams.MATCH_PARENT, SRUSize.CalAddLabel);
             m_layout.addView(CreateUtil.createDummyView(getContext(), true, 100));
-            addView(m_layout, -1, -1);
+            addView(m_layout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
 
         public void refresh() {
@@ -996,7 +996,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
                 @Override
                 public void onClick(View v) {
                     new BRPopup(getContext(), 3
-                            , SRUStr.get(504), new BRPopup.OnPopupBtnListener() {
+                            , SRUStr.get(SRUStr.ID_MSG4), new BRPopup.OnPopupBtnListener() {
                                 
                                 @Override
                                 public boolean onSelectPopupBtn(BRPopup _view, int _idReturn) {

@@ -2,6 +2,7 @@ package com.talbetec.app.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -138,13 +139,13 @@ public class DailyPopup
 
         int titleColor;
         // Theme 3 uses a different title colour for the header border and lines.
-        if(SRUTheme.gTheme == 3)
+        if(SRUTheme.gTheme == SRUTheme.THEME_BLUE)
             titleColor = SRUHeader.ColorTitle_b;
         else
             titleColor = SRUHeader.ColorTitle_g;
 
 
-        m_layoutMain = new BRLinear(getContext(), 1);
+        m_layoutMain = new BRLinear(getContext(), BRLinear.VERTICAL);
         m_layoutMain.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_POPUP_BG));
         m_layoutMain.setPadding(0, 0, 0, SRUSize.padding20);
 
@@ -154,14 +155,14 @@ public class DailyPopup
         addView(m_layoutMain, fParamT);
 
         // 타이틀
-        m_layoutTop = new BRLinear(getContext(), 0);
+        m_layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
         m_layoutTop.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_HEADER_BG));
 
         LinearParam linearParamT = new LinearParam(LayoutParams.MATCH_PARENT, SRUSize.CommonTopHeight);
         m_layoutMain.addView(m_layoutTop, linearParamT);
 
         // 타이틀
-        m_layoutTopTitle = new BRLinear(getContext(), 1);
+        m_layoutTopTitle = new BRLinear(getContext(), BRLinear.VERTICAL);
         LinearParam linearParamC = new LinearParam(SRUSize.RegistBtnHeight, SRUSize.RegistBtnHeight,
                 0, 0, Gravity.CENTER_VERTICAL);
         LinearParam linearParamTT = new LinearParam(0, LayoutParams.MATCH_PARENT, 1);
@@ -172,7 +173,7 @@ public class DailyPopup
         m_btnCancel = new BRImgBtn(getContext(), 0, R.drawable.img_back, BRSizeDefine.BtnImgSize3,
                 this);
 
-        m_labelDate = CreateUtil.createLabel(getContext(), Gravity.CENTER, 18, 0xFFFFFFFF);
+        m_labelDate = CreateUtil.createLabel(getContext(), Gravity.CENTER, 18, Color.WHITE);
 
         m_labelLuna = CreateUtil.createLabel(getContext(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 14, 0xFFF4F4F4);
         m_labelLuna.setTextSize(13.5f);
@@ -186,7 +187,7 @@ public class DailyPopup
         m_layoutTop.addView(m_btnRegist, linearParamR);
 
         // 수정버튼
-        m_layoutHeader = new BRLinear(getContext(), 0);
+        m_layoutHeader = new BRLinear(getContext(), BRLinear.HORIZONTAL);
         m_layoutHeader.setBackgroundDrawable(DrawUtil.getRectBorder(0, titleColor, 1, 8));
         m_layoutMain.addView(m_layoutHeader, LayoutParams.MATCH_PARENT, SRUSize.HeaderHeight);
 
@@ -202,7 +203,7 @@ public class DailyPopup
         // selectView.
         m_layoutHeader.setVisibility(View.GONE);
 
-        m_layoutSelWeek = new BRLinear(getContext(), 1);
+        m_layoutSelWeek = new BRLinear(getContext(), BRLinear.VERTICAL);
         m_layoutSelWeek.setBackgroundColor(COLOR_BACK);
         LinearParam paramW = new LinearParam(LayoutParams.MATCH_PARENT, 0, 1);
         m_layoutMain.addView(m_layoutSelWeek, paramW);
@@ -214,7 +215,7 @@ public class DailyPopup
         m_vSelBlock.addView(m_listView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
 
-        m_layoutAdd = new BRLinear(getContext(), 1);
+        m_layoutAdd = new BRLinear(getContext(), BRLinear.VERTICAL);
         m_vAdd = new View(getContext());
         m_vAdd.setBackgroundResource(R.drawable.btn_add);
         m_vAdd.setOnClickListener(this);
@@ -233,7 +234,7 @@ public class DailyPopup
             m_btnModify.setVisibility(View.GONE);
 
         m_labelDate.setText(SRUStr.ID_DAILY_DETAIL);
-        m_layoutMain.addView(CreateUtil.createLineView(getContext(), true, 1, 0xFFCCCCCC));
+        m_layoutMain.addView(CreateUtil.createLineView(getContext(), true, 1, Color.LTGRAY));
 
     }
 
@@ -357,7 +358,7 @@ public class DailyPopup
         startWeekDayM = startWeekDayTemp;
 
         m_scrView = new HorizontalScrollView(getContext());
-        m_layoutMonth = new BRLinear(getContext(), 0);
+        m_layoutMonth = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 
         m_layoutMonth.setBackgroundColor(COLOR_LINE);
 
@@ -765,7 +766,7 @@ public class DailyPopup
             @Override
             public void onClick(View v) {
 
-                BRPopup popup = new BRPopup(getContext(), 3, SRUStr.get(504), new BRPopup.OnPopupBtnListener() {
+                BRPopup popup = new BRPopup(getContext(), 3, SRUStr.get(SRUStr.ID_MSG4), new BRPopup.OnPopupBtnListener() {
                     @Override
                     public boolean onSelectPopupBtn(BRPopup _view, int _idReturn) {
 
@@ -857,7 +858,7 @@ public class DailyPopup
         // In input mode, adding a category only shows a toast and the listener is not called.
         if(_index == BRAddCombo.CLICK_ADD_BTN) {
             if(m_type == TYPE_INPUT)
-                BRPopup.showToast(getContext(), SRUStr.get(538));
+                BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG38));
             else
                 m_listener.selectDailyBtn(this, TYPE_DAILY_CATEGORY, null);
         }

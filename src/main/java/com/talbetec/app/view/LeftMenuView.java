@@ -51,7 +51,7 @@ public class LeftMenuView extends BRFrame
 		setOnClickListener(this);
 
 		// 메인 스크롤 뷰
-		FrameParam paramL = new FrameParam(0, 0, SRUSize.LeftMenuWidth, -1);
+		FrameParam paramL = new FrameParam(0, 0, SRUSize.LeftMenuWidth, FrameParam.MATCH_PARENT);
 		m_vScroll = new ScrollView(getContext());
 		m_vScroll.setBackgroundColor(Color.WHITE);
 		addView(m_vScroll, paramL);
@@ -70,7 +70,7 @@ public class LeftMenuView extends BRFrame
 			// 뒷 배경 RECT
 			Drawable back = DrawUtil.getRectBorder(Color.TRANSPARENT, SRUHeader.ColorLeft, 1,8);
 
-			LinearParam params = new LinearParam(-1, SRUSize.CommonCellHeight);
+			LinearParam params = new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CommonCellHeight);
 			LinearLayout rowLayout = new LinearLayout(getContext());
 			rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 			rowLayout.setBackgroundDrawable(back);
@@ -81,7 +81,7 @@ public class LeftMenuView extends BRFrame
 					SRUSize.LeftImgWidth, SRUSize.padding12, 0, SRUSize.padding12, 0);
 			paramI.gravity = Gravity.CENTER;
 			// 제목
-			LinearParam paramL2 = new LinearParam(0, -1, 1);
+			LinearParam paramL2 = new LinearParam(0, LinearParam.MATCH_PARENT, 1);
 			View img = new View(getContext());
 			BRLabel label = CreateUtil.createLabel(getContext(), title[i], 19,
 					15, SRUHeader.ColorLeft);

@@ -69,7 +69,7 @@ public class MainWindow extends BRFrame
     public void initControl()
     {
         int gAdHeight;
-        SRUTheme.gTheme	= SRUDataCtrl.getPFC(getContext()).getInt("THEME_COLOR", 3);
+        SRUTheme.gTheme	= SRUDataCtrl.getPFC(getContext()).getInt("THEME_COLOR", SRUTheme.THEME_BLUE);
 
         setBackgroundColor(Color.WHITE);
 
@@ -77,11 +77,11 @@ public class MainWindow extends BRFrame
 
         // 기본 화면
         m_layoutBase = new BRLinear(getContext(), LinearLayout.VERTICAL);
-        addView(m_layoutBase, new FrameParam(0, 0, gAdHeight, 0, -1, -1));
+        addView(m_layoutBase, new FrameParam(0, 0, gAdHeight, 0, FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
 
         m_layoutMain = new BRLinear(getContext(), LinearLayout.VERTICAL);
         m_layoutMain.setBackgroundColor(0xFFE0E0E0);
-        m_layoutBase.addView(m_layoutMain, new LinearParam(-1, 0, 1));
+        m_layoutBase.addView(m_layoutMain, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
 
         // 달력 (Daily 포함)
         m_vCalendar = new CalendarView(getContext(), this);
@@ -89,13 +89,13 @@ public class MainWindow extends BRFrame
         // 메뉴
         m_topMenu = new TopMenuView(getContext(), this);
         m_topMenu.setVisibility(View.GONE);
-        m_layoutMain.addView(m_topMenu, new LinearParam(-1, SRUSize.TopHeight));
+        m_layoutMain.addView(m_topMenu, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.TopHeight));
 
-        m_layoutMain.addView(m_vCalendar, new LinearParam(-1, 0, 1));
+        m_layoutMain.addView(m_vCalendar, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
 
         // 달력 이동
         m_vCalMove = new MoveCalView(getContext(), this);
-        m_layoutMain.addView(m_vCalMove, new LinearParam(-1, SRUSize.CalMoveHeight));
+        m_layoutMain.addView(m_vCalMove, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CalMoveHeight));
         {
             // 아래선
             View line = new View(getContext());
@@ -106,32 +106,32 @@ public class MainWindow extends BRFrame
         m_popupKind = new SelectKindPopup (getContext(), this);
         // Children added later draw above earlier ones, so the password view, added last, covers
         // every other layer.
-        addView(m_popupKind, new FrameParam(-1, -1));
+        addView(m_popupKind, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
 
         // 검색
         m_vSearch = new SearchView (getContext(), this);
-        addView(m_vSearch, new FrameParam(-1, -1));
+        addView(m_vSearch, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
         m_vSearch.setVisibility(View.GONE);
 
         // 등록 창
         m_vRegist = new RegistView(getContext(), this);
-        addView(m_vRegist, new FrameParam(0, 0, 0, 0, -1, -1));
+        addView(m_vRegist, new FrameParam(0, 0, 0, 0, FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
         m_vRegist.setVisibility(View.GONE);
 
         // 왼쪽 메뉴
         m_vLeftMenu = new LeftMenuView(getContext(), this);
-        addView(m_vLeftMenu, new FrameParam(-1, -1));
+        addView(m_vLeftMenu, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
         m_vLeftMenu.setVisibility(View.GONE);
 
         m_vSettings = new SettingsView(getContext(), this);
-        addView(m_vSettings, new FrameParam(-1, -1));
+        addView(m_vSettings, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
         m_vSettings.setVisibility(View.GONE);
 
         m_popupAddKind = new AddKindPopup(getContext(), this);
 
         // 달력
         m_vSelectCal = new SelectCalView (getContext(),this);
-        addView(m_vSelectCal, new FrameParam(-1, -1));
+        addView(m_vSelectCal, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
         m_vSelectCal.setVisibility(View.GONE);
 
         // 광고
@@ -139,7 +139,7 @@ public class MainWindow extends BRFrame
 
         // 암호
         m_vPassword = new PasswordView(getContext(),this);
-        addView(m_vPassword, -1, -1);
+        addView(m_vPassword, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         m_vPassword.setVisibility(View.GONE);
 
 
@@ -175,7 +175,7 @@ public class MainWindow extends BRFrame
         // 패스워드 설정되어 있다면
         if(SRUDataCtrl.getPFC(getContext()).getBoolean("KEY_SWIDTH_PW",false) &&
                 SRUDataCtrl.getInstance().getPassword().length() > 3){
-            m_vPassword.show(2);
+            m_vPassword.show(PasswordView.TYPE_CHECK);
         }
         // 초기화 수행
         else{
@@ -193,7 +193,7 @@ public class MainWindow extends BRFrame
         ((AdView)m_AdView).setAdUnitId("YOUR_AD_UNIT_ID");
 
         // The ad goes at the end of the vertical column, below the move bar.
-        LinearParam param = new LinearParam(-1, -2);
+        LinearParam param = new LinearParam(LinearParam.MATCH_PARENT, LinearParam.WRAP_CONTENT);
         m_layoutMain.addView(m_AdView, param);
 
         // Initiate a generic request to load it with an ad.
@@ -259,14 +259,14 @@ public class MainWindow extends BRFrame
         }
         else if(m_vRegist != null && m_vRegist.getVisibility() == View.VISIBLE){
             if(m_vRegist.isModify()){
-                // For unsaved changes, button 0 saves through onBtnClick(200) and any other button
+                // For unsaved changes, button 0 saves through onBtnClick(ID_REGIST) and any other button
                 // discards.
-                new BRPopup(getContext(), 3, SRUStr.get(537), new BRPopup.OnPopupBtnListener() {
+                new BRPopup(getContext(), 3, SRUStr.get(SRUStr.ID_MSG37), new BRPopup.OnPopupBtnListener() {
                     @Override
                     public boolean onSelectPopupBtn(BRPopup _view, int _idReturn) {
 
                         if(_idReturn == 0){
-                            m_vRegist.onBtnClick(200);
+                            m_vRegist.onBtnClick(RegistView.ID_REGIST);
                         }
                         else{
                             m_vRegist.pressBackKey();
@@ -312,11 +312,11 @@ public class MainWindow extends BRFrame
     @Override
     public void clickMonthBtn(int downID, int nowYear, int nowMonth) {
 
-        // Id 12 opens the left menu. Id 11 opens registration, prefilled with the selected day
+        // BTN_ID_MENU_CAL opens the left menu. BTN_ID_REGIST_CAL opens registration, prefilled with the selected day
         // when there is one.
-        if(downID == 12){
+        if(downID == CalendarView.BTN_ID_MENU_CAL){
             m_vLeftMenu.show();
-        } else if(downID == 11){
+        } else if(downID == CalendarView.BTN_ID_REGIST_CAL){
             if(m_vCalendar.getSelectDay() != null){
                 m_vRegist.show(m_vCalendar.getSelectDay());
             } else {
@@ -327,15 +327,15 @@ public class MainWindow extends BRFrame
 
     // 메인메뉴 (등록, 왼쪽)
     public void onClickMenuForTop(TopMenuView view, int id){
-        if(1002 == id) {
+        if(TopMenuView.BTN_ID_MENU == id) {
             m_vLeftMenu.show();
-        } else if(1000 == id){
+        } else if(TopMenuView.BTN_ID_REGIST == id){
             if(m_vCalendar.getSelectDay() != null){
                 m_vRegist.show(m_vCalendar.getSelectDay());
             } else {
                 m_vRegist.show();
             }
-        } else if(1003 == id){
+        } else if(TopMenuView.BTN_ID_CANCEL == id){
             showDailyView(false, null);
         }
     }
@@ -426,7 +426,7 @@ public class MainWindow extends BRFrame
         } else if(typeModify == ID_MODIFY){
 
             // 날자가 값다면..
-            if(dateOrigin.checkSame(data) == 0){
+            if(dateOrigin.checkSame(data) == DateForm.Same){
 
                 // The record is replaced at its old index. If no id matches, nothing
                 // is written.
@@ -476,10 +476,10 @@ public class MainWindow extends BRFrame
     public void onSelectForRegist(int _id, RegistData _data){
 
         switch(_id){
-            case 0: // 분류 선택
+            case RegistView.TYPE_SEL_CATE: // 분류 선택
                 m_popupAddKind.show(_id);
                 break;
-            case 544: // 달력 팝업창 선택
+            case RegistView.TYPE_SEL_CAL: // 달력 팝업창 선택
                 m_vSelectCal.show(_data);
                 // Id 0 matches neither search id, so onSelectedDate falls through to the
                 // registration branch.
@@ -491,7 +491,7 @@ public class MainWindow extends BRFrame
     public void onSelectKindPopup(int _id, int index, RegistData data){
         m_popupKind.hide();
         switch(_id){
-            case 0: // Daily Data 선택
+            case SelectKindPopup.ID_SEL_REGIST: // Daily Data 선택
                 switch(index){
                     // Index 0 shares, 1 asks before deleting, and 2 opens the record for editing.
                     case 0:
@@ -509,7 +509,7 @@ public class MainWindow extends BRFrame
     }
 
     private void isDeleteData( final RegistData data){
-        new BRPopup(getContext(), 3, SRUStr.get(504), new BRPopup.OnPopupBtnListener() {
+        new BRPopup(getContext(), 3, SRUStr.get(SRUStr.ID_MSG4), new BRPopup.OnPopupBtnListener() {
             @Override
             public boolean onSelectPopupBtn(BRPopup _view, int _idReturn) {
                 if(_idReturn == 0){
@@ -537,7 +537,7 @@ public class MainWindow extends BRFrame
                 m_vRegist.show(data, data);
                 break;
             case 1:
-                m_popupKind.show(0, data);
+                m_popupKind.show(SelectKindPopup.ID_SEL_REGIST, data);
                 break;
             case 2://DEL
                 saveDailyData(data, ID_DELETE, null);
@@ -571,16 +571,16 @@ public class MainWindow extends BRFrame
     }
 
     public void onPasswordSelected(PasswordView view, int _id, boolean isOk, String _data){
-        // Id 2 is the startup lock. Success closes it and runs checkInit. Failure offers a popup
+        // TYPE_CHECK is the startup lock. Success closes it and runs checkInit. Failure offers a popup
         // whose button 0 finishes the activity.
-        if(_id == 2){
+        if(_id == PasswordView.TYPE_CHECK){
             if(isOk){
                 m_vPassword.close();
                 checkInit();
             }
             else{
                 BRPopup popup = new BRPopup(getContext(), 3);
-                popup.setText(SRUStr.get(502));
+                popup.setText(SRUStr.get(SRUStr.ID_MSG2));
                 popup.setOnPopupBtnListener(new BRPopup.OnPopupBtnListener() {
 
                     @Override
@@ -596,8 +596,8 @@ public class MainWindow extends BRFrame
         }
         else{
             m_vPassword.close();
-            // For id 0 the settings switch follows the result.
-            if(_id == 0){
+            // For TYPE_NEW_SET the settings switch follows the result.
+            if(_id == PasswordView.TYPE_NEW_SET){
                 m_vSettings.setSwitchState(isOk);
             }
         }
@@ -608,11 +608,11 @@ public class MainWindow extends BRFrame
 
         // Only these move ids reach the calendar. Any other id is ignored.
         switch(id){
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 20:
+            case MoveCalView.BTN_ID_PRE_CAL:
+            case MoveCalView.BTN_ID_NXT_CAL:
+            case MoveCalView.BTN_ID_PRE_Y_CAL:
+            case MoveCalView.BTN_ID_NXT_Y_CAL:
+            case MoveCalView.BTN_ID_TODAY:
                 m_vCalendar.onClickMoveBtn(id);
                 break;
         }
@@ -623,13 +623,13 @@ public class MainWindow extends BRFrame
 
         // The id set in onSelectSearchView says which search field asked. It is reset to -1 before
         // forwarding, so the next pick goes elsewhere.
-        if(m_vSelectCal.getId() == 45632){
+        if(m_vSelectCal.getId() == SearchView.TYPE_CAL_START){
             m_vSelectCal.setId(-1);
-            m_vSearch.onCalendarSelected(45632, date);
+            m_vSearch.onCalendarSelected(SearchView.TYPE_CAL_START, date);
         }
-        else if(m_vSelectCal.getId() == 45633){
+        else if(m_vSelectCal.getId() == SearchView.TYPE_CAL_END){
             m_vSelectCal.setId(-1);
-            m_vSearch.onCalendarSelected(45633, date);
+            m_vSearch.onCalendarSelected(SearchView.TYPE_CAL_END, date);
         }
         else if(m_vRegist.getVisibility() == View.VISIBLE){
             // 등록 창의 달력 선택
@@ -640,8 +640,8 @@ public class MainWindow extends BRFrame
     @Override
     public void onSelectSearchView(int id, DateForm date){
 
-        if(id == 45632
-                || id == 45633){
+        if(id == SearchView.TYPE_CAL_START
+                || id == SearchView.TYPE_CAL_END){
             m_vSelectCal.show(date);
             m_vSelectCal.setId(id);
         }

@@ -60,13 +60,13 @@ public class MoveCalView extends BRLinear implements View.OnClickListener {
 		setBackgroundDrawable(back);
 		
 		// theme 3 uses the blue arrow images
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			imgLeft = R.drawable.arrow_left_b2;
 		} else {
 			imgLeft = R.drawable.arrow_left_g2;
 		}
 		
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			imgRight = R.drawable.arrow_right_b2;
 		} else {
 			imgRight = R.drawable.arrow_right_g2;
@@ -74,13 +74,13 @@ public class MoveCalView extends BRLinear implements View.OnClickListener {
 		
 		// The "Y" buttons use vertical arrows. Down goes on the previous button (BTN_ID_PRE_Y_CAL)
 		// and up on the next one.
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			imgLeftY = R.drawable.arrow_down_b2;
 		} else {
 			imgLeftY = R.drawable.arrow_down_g2;
 		}
 		
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			imgRightY = R.drawable.arrow_up_b2;
 		} else {
 			imgRightY = R.drawable.arrow_up_g2;
@@ -105,13 +105,13 @@ public class MoveCalView extends BRLinear implements View.OnClickListener {
         // Views appear in add order, left to right: spacer, LeftY, spacer, Left, Today, Right,
         // spacer, RightY, spacer.
         this.addView(CreateUtil.createDummyView(getContext(), false, 10));
-        this.addView(m_btnLeftY, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, 16, 0, 0, 0, 0));
+        this.addView(m_btnLeftY, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
         this.addView(CreateUtil.createDummyView(getContext(), false, 10));
-        this.addView(m_btnLeft, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, 16, 0, 0, 0, 0));
-        this.addView(m_btnToday, new LinearParam(0, -1, 30, 16, 0, 0, 0, 0));
-        this.addView(m_btnRight, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, 16, 0, 0, 0, 0));
+        this.addView(m_btnLeft, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
+        this.addView(m_btnToday, new LinearParam(0, LinearParam.MATCH_PARENT, 30, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
+        this.addView(m_btnRight, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
         this.addView(CreateUtil.createDummyView(getContext(), false, 10));
-        this.addView(m_btnRightY, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, 16, 0, 0, 0, 0));
+        this.addView(m_btnRightY, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
         this.addView(CreateUtil.createDummyView(getContext(), false, 10));
 	}
 

@@ -143,7 +143,7 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 			m_arrBtnNum[i].setId(i);
 			
 			if (i == 0) {
-				m_btnClear = CreateUtil.createButton(getContext(), "Clear", 20, -1, this);
+				m_btnClear = CreateUtil.createButton(getContext(), "Clear", 20, Color.WHITE, this);
 				m_btnClear.setBackgroundResource(R.drawable.num_s);
 				layoutNum4.addView(m_btnClear, CreateUtil.createLinearParams(0, LayoutParams.FILL_PARENT, 1, iNumSize));
 				layoutNum4.addView(m_arrBtnNum[i], CreateUtil.createLinearParams(0, LayoutParams.FILL_PARENT, 1, iNumSize));
@@ -202,11 +202,11 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 		layoutSelect.setPadding(iNumSize, 0, iNumSize, 0);
 		addView(layoutSelect, CreateUtil.createLinearParams(LayoutParams.FILL_PARENT, 0, 120));
 		
-		m_btnOK = CreateUtil.createButton(getContext(), "OK", 20, -1, this);
+		m_btnOK = CreateUtil.createButton(getContext(), "OK", 20, Color.WHITE, this);
 		m_btnOK.setBackImageForBug(R.drawable.num_ok);
 		layoutSelect.addView(m_btnOK, CreateUtil.createLinearParams(0, LayoutParams.FILL_PARENT, 1, iNumSize));
 		
-		m_btnCancel = CreateUtil.createButton(getContext(), "Cancel", 20, -1, this);
+		m_btnCancel = CreateUtil.createButton(getContext(), "Cancel", 20, Color.WHITE, this);
 		m_btnCancel.setBackImageForBug(R.drawable.num_cancel);
 		layoutSelect.addView(m_btnCancel, CreateUtil.createLinearParams(0, LayoutParams.FILL_PARENT, 1, iNumSize));
 		
@@ -270,21 +270,21 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 		switch (m_nStepPassword) {
 		case PWINPUT_STEP_1:
 			m_strOldPW = SRUDataCtrl.getInstance().getPassword();
-			show(SRUStr.get(513));
+			show(SRUStr.get(SRUStr.ID_MSG13));
 			break;
 		
 		case PWINPUT_STEP_2:
-			show(SRUStr.get(514));
+			show(SRUStr.get(SRUStr.ID_MSG14));
 			break;
 		
 		case PWINPUT_STEP_3:
-			show(SRUStr.get(515));
+			show(SRUStr.get(SRUStr.ID_MSG15));
 			break;
 			
 		// The listener is told of the new password here, before onPasswordResult calls
 		// savePassword.
 		case PWINPUT_STEP_END:
-			BRPopup.showToast(getContext(), SRUStr.get(516));
+			BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG16));
 			m_listener.onPasswordSelected(this, m_nType, true, m_strNewPW);
 			break;
 			
@@ -311,7 +311,7 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				
-				BRPopup.showToast(getContext(), SRUStr.get(512));
+				BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG12));
 			}
 			break;
 			
@@ -335,7 +335,7 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				
-				BRPopup.showToast(getContext(), SRUStr.get(512));
+				BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG12));
 			}
 			break;
 			
@@ -391,7 +391,7 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				
-				BRPopup.showToast(getContext(), SRUStr.get(511));
+				BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG11));
 				return;
 			}
 			
@@ -415,7 +415,7 @@ public class PasswordView extends BRLinear implements View.OnClickListener {
 						e.printStackTrace();
 					}
 					
-					BRPopup.showToast(getContext(), SRUStr.get(512));
+					BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG12));
 				}
 			} else {
 				onPasswordResult(true, strPW);

@@ -3,6 +3,7 @@ package com.talbetec.app.view;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -127,7 +128,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 		m_layoutBase.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_POPUP_BG));
 		addView(m_layoutBase, param);
 		m_layoutBase.setPadding(m_layoutBase.getPaddingLeft(), m_layoutBase.getPaddingTop(), m_layoutBase.getPaddingRight(), m_layoutBase.getPaddingBottom() + SRUSize.padding30);
-		int nTextColor = SRUTheme.gTheme == 3 ? SRUHeader.CTextTitle_b : SRUHeader.CTextTitle_g;
+		int nTextColor = SRUTheme.gTheme == SRUTheme.THEME_BLUE ? SRUHeader.CTextTitle_b : SRUHeader.CTextTitle_g;
 
 
 		m_layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
@@ -144,7 +145,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 
 		m_btnCancel = new BRImgBtn(getContext(), 0, R.drawable.img_back, BRSizeDefine.BtnImgSize3, this);
 
-		m_labelTitleM = CreateUtil.createLabel(getContext(), Gravity.CENTER, 20, 0xffffffff);
+		m_labelTitleM = CreateUtil.createLabel(getContext(), Gravity.CENTER, 20, Color.WHITE);
 
 		m_btnRegist = new BRImgBtn(getContext(), 0, R.drawable.img_done, BRSizeDefine.BtnImgSize3, this);
 
@@ -160,7 +161,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 		m_layoutRowBase = new BRFrame(getContext());
 
 		m_layoutRowMain = new BRLinear(getContext(), BRLinear.VERTICAL);
-		m_layoutRowBase.addView(m_layoutRowMain, -1, -1);
+		m_layoutRowBase.addView(m_layoutRowMain, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		m_layoutBase.addView(m_layoutRowBase, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
 
 		BRLinear itemLayout;
@@ -180,7 +181,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 					itemLayout.addView(m_labelDateS, new LinearParam(SRUSize.RegistDateWidth, LinearParam.MATCH_PARENT));
 					break;
 				case 1:
-					m_inputTitle = CreateUtil.createInput(getContext(), 19, 15, SRUHeader.CTextBlack);
+					m_inputTitle = CreateUtil.createInput(getContext(), Gravity.LEFT | Gravity.CENTER_VERTICAL, 15, SRUHeader.CTextBlack);
 					m_inputTitle.setHint(SRUStr.ID_PLASES_TITLE);
 					m_inputTitle.setOnTouchListener(this);
 					m_inputTitle.setHintTextColor(0xffaaaaaa);
@@ -229,12 +230,12 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 		int nRID = -1;
 		int nLineRID = -1;
 
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			nRID = R.drawable.reg_label_bg_b;
 		} else {
 			nRID = R.drawable.reg_label_bg_g;
 		}
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			nLineRID = R.drawable.reg_label_line_b;
 		} else {
 			nLineRID = R.drawable.reg_label_line_g;
@@ -342,7 +343,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 			m_catePicker.setVisibility(View.GONE);
 		}
 
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 		}
 	}
 
@@ -458,7 +459,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 			m_inputTitle.hideKeyboard();
 			if (isModify()) {
 				if (m_type == TYPE_NORMAL) {
-					new BRPopup(getContext(), 3, SRUStr.get(537), new BRPopup.OnPopupBtnListener() {
+					new BRPopup(getContext(), 3, SRUStr.get(SRUStr.ID_MSG37), new BRPopup.OnPopupBtnListener() {
 						@Override
 						public boolean onSelectPopupBtn(BRPopup _view, int _idReturn) {
 							// Button 0 saves through the ID_REGIST path, so the empty-title check
@@ -522,14 +523,14 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 			// view.
 			if (m_colorPicker == null) {
 				m_colorPicker = new ColorPicker(getContext());
-				addView(m_colorPicker, -1, -1);
+				addView(m_colorPicker, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			}
 			m_inputTitle.hideKeyboard();
 			m_colorPicker.setVisibility(View.VISIBLE);
 		} else if (_v.equals(m_labelCate)) {
 			if (m_catePicker == null) {
 				m_catePicker = new CatePicker(getContext(), this);
-				addView(m_catePicker, -1, -1);
+				addView(m_catePicker, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			}
 			// The category list is passed in again on every open.
 			m_catePicker.setComboListData(SRUDataCtrl.getInstance().getCateArray());
@@ -544,7 +545,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 		// where only a toast is shown. The modified flag is set in either case.
 		if (_itemIndex == BRAddCombo.CLICK_ADD_BTN) {
 			if (m_type == TYPE_INPUT) {
-				BRPopup.showToast(getContext(), SRUStr.get(538));
+				BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG38));
 			} else {
 				m_listener.onSelectForRegist(TYPE_SEL_CATE, m_rData);
 			}
@@ -640,7 +641,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 
 			btnCancel = new BRImgBtn(getContext(), 0, R.drawable.img_back, BRSizeDefine.BtnImgSize3, this);
 
-			labelTitle = CreateUtil.createLabel(getContext(), Gravity.CENTER, 20, 0xffffffff);
+			labelTitle = CreateUtil.createLabel(getContext(), Gravity.CENTER, 20, Color.WHITE);
 			labelTitle.setText(SRUStr.ID_SEL_COLOR);
 
 			View dummy = new View(getContext());
@@ -665,7 +666,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 				vColor[i].setId(i);
 				// The "FFFFFF" swatch gets a bordered drawable in place of a plain fill.
 				if ("FFFFFF".equals(colors[i])) {
-					Drawable back = DrawUtil.getRectBorder(0xffffffff, 0xff777777, 1, 15);
+					Drawable back = DrawUtil.getRectBorder(Color.WHITE, 0xff777777, 1, 15);
 					vColor[i].setBackgroundDrawable(back);
 				} else {
 					vColor[i].setBackgroundColor(BRUtil.dec("FF" + colors[i]));

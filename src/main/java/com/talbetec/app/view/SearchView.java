@@ -2,6 +2,7 @@ package com.talbetec.app.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 		
 		m_layoutBase = new BRLinear(getContext(), LinearLayout.VERTICAL);
 		m_layoutBase.setBackgroundColor(Color.WHITE);
-		addView(m_layoutBase, -1, -1);
+		addView(m_layoutBase, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		int padL = SRUSize.padding15;
 		int padR = SRUSize.padding15;
@@ -93,20 +94,20 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 		LinearParam param2 = null;
 		
 		int color = SRUHeader.ColorLine_g;
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			color = SRUHeader.ColorLine_b;
 		}
 		
 		m_layoutTop = new BRLinear(getContext(), LinearLayout.HORIZONTAL);
 		m_layoutTop.setBackgroundColor(color);
-		param1 = new LinearParam(-1, SRUSize.CommonTopHeight);
+		param1 = new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CommonTopHeight);
 		m_layoutBase.addView(m_layoutTop, param1);
 		
-		param1 = new LinearParam(SRUSize.SizeBtnWidth, SRUSize.SizeBtnWidth, 0, 16);
-		param0 = new LinearParam(0, -1, 130, 0, 0, SRUSize.SizeBtnWidth, 0);
+		param1 = new LinearParam(SRUSize.SizeBtnWidth, SRUSize.SizeBtnWidth, 0, Gravity.CENTER_VERTICAL);
+		param0 = new LinearParam(0, LinearParam.MATCH_PARENT, 130, 0, 0, SRUSize.SizeBtnWidth, 0);
 		
 		m_btnCancel = new BRImgBtn(getContext(), 0, R.drawable.img_back, BRSizeDefine.BtnImgSize3, this);
-		m_labelTitle = CreateUtil.createLabel(getContext(), SRUStr.ID_ALL_SEARCH, 17, 20, SRUHeader.CTextWhite);
+		m_labelTitle = CreateUtil.createLabel(getContext(), SRUStr.ID_ALL_SEARCH, Gravity.CENTER, 20, SRUHeader.CTextWhite);
 		
 		m_layoutTop.addView(m_btnCancel, param1);
 		m_layoutTop.addView(m_labelTitle, param0);
@@ -115,14 +116,14 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 		m_layoutBase.addView(CreateUtil.createLineView(getContext(), true, SRUSize.padding10, 0));
 		
 		m_layoutRow0 = new BRLinear(getContext(), LinearLayout.HORIZONTAL);
-		m_layoutBase.addView(m_layoutRow0, -1, SRUSize.SearchCtrlHeight);
+		m_layoutBase.addView(m_layoutRow0, LayoutParams.MATCH_PARENT, SRUSize.SearchCtrlHeight);
 		
 		final int textSize = 13;
-		m_btnCalStart = CreateUtil.createButton(getContext(), "", 0, 17, textSize, SRUHeader.CTextWhite, this);
-		BRLabel wave = CreateUtil.createLabel(getContext(), "~", 17, 12, SRUHeader.CTextDGray);
-		m_btnCalEnd = CreateUtil.createButton(getContext(), "", 0, 17, textSize, SRUHeader.CTextWhite, this);
-		BRLabel divider = CreateUtil.createLabel(getContext(), "|", 17, 12, SRUHeader.CTextDGray);
-		m_btnCategory = CreateUtil.createButton(getContext(), "", 0, 17, textSize, SRUHeader.CTextWhite, this);
+		m_btnCalStart = CreateUtil.createButton(getContext(), "", 0, Gravity.CENTER, textSize, SRUHeader.CTextWhite, this);
+		BRLabel wave = CreateUtil.createLabel(getContext(), "~", Gravity.CENTER, 12, SRUHeader.CTextDGray);
+		m_btnCalEnd = CreateUtil.createButton(getContext(), "", 0, Gravity.CENTER, textSize, SRUHeader.CTextWhite, this);
+		BRLabel divider = CreateUtil.createLabel(getContext(), "|", Gravity.CENTER, 12, SRUHeader.CTextDGray);
+		m_btnCategory = CreateUtil.createButton(getContext(), "", 0, Gravity.CENTER, textSize, SRUHeader.CTextWhite, this);
 		
 		int cS = 0xFFAAAAAA;
 		m_btnCalStart.setBackgroundDrawable(DrawUtil.getRoundRectFill(SRUSize.padding30, cS));
@@ -132,20 +133,20 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 		final int height = SRUSize.SearchBtnHeight;
 		param2 = new LinearParam(SRUSize.SearchBtnCal, height, 0, 0, padL,    0, 0  , 0);
 		m_layoutRow0.addView(m_btnCalStart, param2);
-		param2 = new LinearParam(-2, height, 0, 0, pad,    0, pad, 0);
+		param2 = new LinearParam(LinearParam.WRAP_CONTENT, height, 0, 0, pad,    0, pad, 0);
 		m_layoutRow0.addView(wave, param2);
 		param2 = new LinearParam(SRUSize.SearchBtnCal, height, 0, 0, 0, 0, 0  , 0);
 		m_layoutRow0.addView(m_btnCalEnd, param2);
-		param2 = new LinearParam(-2, height, 0, 0, pad,    0, pad, 0);
+		param2 = new LinearParam(LinearParam.WRAP_CONTENT, height, 0, 0, pad,    0, pad, 0);
 		m_layoutRow0.addView(divider, param2);
 		param2 = new LinearParam(SRUSize.SearchBtnCate, height, 0, 0, 0, 0, 0  , 0);
 		m_layoutRow0.addView(m_btnCategory, param2);
 		
 		// input, btn
 		m_layoutRow1 = new BRLinear(getContext(), LinearLayout.HORIZONTAL);
-		m_layoutBase.addView(m_layoutRow1, -1, SRUSize.SearchCtrlHeight);
+		m_layoutBase.addView(m_layoutRow1, LayoutParams.MATCH_PARENT, SRUSize.SearchCtrlHeight);
 		
-		m_inputSearch = CreateUtil.createInput(getContext(), 19,
+		m_inputSearch = CreateUtil.createInput(getContext(), Gravity.LEFT | Gravity.CENTER_VERTICAL,
 				16, SRUHeader.CTextBlack);
 		m_inputSearch.setHint(SRUStr.ID_SEARCH_HINT);
 		m_inputSearch.setHintTextColor(SRUHeader.CTextLGray);
@@ -155,22 +156,22 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 		m_inputSearch.setOnKeyListener(this);
 		
 		m_btnSearch = CreateUtil.createButton(getContext(), R.drawable.img_search_g, this);
-		param2 = new LinearParam(0, SRUSize.SearchBtnHeight, 1, 16, padL,    0, pad, 0);
+		param2 = new LinearParam(0, SRUSize.SearchBtnHeight, 1, Gravity.CENTER_VERTICAL, padL,    0, pad, 0);
 		m_layoutRow1.addView(m_inputSearch, param2);
-		param2 = new LinearParam(SRUSize.WidgetSeekHeight, SRUSize.WidgetSeekHeight, 0, 16, pad, 0, padR, 0);
+		param2 = new LinearParam(SRUSize.WidgetSeekHeight, SRUSize.WidgetSeekHeight, 0, Gravity.CENTER_VERTICAL, pad, 0, padR, 0);
 		m_layoutRow1.addView(m_btnSearch, param2);
 		m_layoutBase.addView(CreateUtil.createLineView(getContext(), true, 1, Color.LTGRAY));
 		
 		// list view
 		m_listView = new BRListView(getContext(), this);
-		m_labelEmpty = CreateUtil.createLabel(getContext(), SRUStr.ID_EMPTY_KEYWORD, 49, 16, SRUHeader.CTextDGray);
+		m_labelEmpty = CreateUtil.createLabel(getContext(), SRUStr.ID_EMPTY_KEYWORD, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 16, SRUHeader.CTextDGray);
 		m_labelEmpty.setPadding(0, SRUSize.padding40, 0, 0);
 		m_labelEmpty.setVisibility(View.GONE);
 		// The list and the empty label both take the remaining height by weight. refresh keeps
 		// exactly one of them visible.
-		param1 = new LinearParam(-1, 0, 1);
+		param1 = new LinearParam(LinearParam.MATCH_PARENT, 0, 1);
 		m_layoutBase.addView(m_listView, param1);
-		m_layoutBase.addView(m_labelEmpty, new LinearParam(-1, 0, 1));
+		m_layoutBase.addView(m_labelEmpty, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
 		
 		m_dateS = new DateForm(SRUDataCtrl.getInstance().getStartData());
 		m_dateE = new DateForm(SRUDataCtrl.getInstance().getEndData());
@@ -296,7 +297,7 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 				// The picker is created once, on the first tap. Because it is added after
 				// m_layoutBase, it draws over the whole search screen.
 				m_catePicker = new CatePicker(getContext(), this);
-				addView(m_catePicker, -1, -1);
+				addView(m_catePicker, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				m_catePicker.hideAddBtn();
 			}
 			ArrayList<String> listData = SRUDataCtrl.getInstance().getCateArray();
@@ -347,18 +348,18 @@ public class SearchView extends BRFrame implements BRImgBtn.OnBtnClickListener, 
 	}
 
 	/**
-	 * Keeps the range ordered: a new start that checkSame reports as -1 against the end is copied
-	 * into the end, and a new end reported as 1 against the start is copied into the start, so
+	 * Keeps the range ordered: a new start that checkSame reports as Slow against the end is copied
+	 * into the end, and a new end reported as Fast against the start is copied into the start, so
 	 * both then hold the same day. The field then holds the caller's own DateForm, not a copy.
 	 */
 	public void onCalendarSelected(int type, DateForm date) {
 		if (type == TYPE_CAL_START) {
-			if (date.checkSame(m_dateE) == -1) {
+			if (date.checkSame(m_dateE) == DateForm.Slow) {
 				m_dateE.copy(date);
 			}
 			m_dateS = date;
 		} else if (type == TYPE_CAL_END) {
-			if (date.checkSame(m_dateS) == 1) {
+			if (date.checkSame(m_dateS) == DateForm.Fast) {
 				m_dateS.copy(date);
 			}
 			m_dateE = date;

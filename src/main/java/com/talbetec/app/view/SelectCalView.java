@@ -93,13 +93,13 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		// receive them.
 		setClickable(true); // 자체 click 막기. btnBack 이외 클릭되는 상태이므로
 
-		m_layoutBase = new BRLinear(getContext(), 1);
+		m_layoutBase = new BRLinear(getContext(), BRLinear.VERTICAL);
 		m_layoutBase.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_POPUP_BG));
 		addView(m_layoutBase, new FrameParam(0, 0, 0, 0, SRUSize.SelectCalWidth, SRUSize.SelectCalHeight, Gravity.CENTER));
 
-		m_layoutTop = new BRLinear(getContext(), 0);
+		m_layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 		m_layoutTop.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_HEADER_BG));
-		m_layoutBase.addView(m_layoutTop, -1, SRUSize.CommonTopHeight);
+		m_layoutBase.addView(m_layoutTop, LayoutParams.MATCH_PARENT, SRUSize.CommonTopHeight);
 		m_btnBack = new BRImgBtn(getContext(), 0, R.drawable.img_back, BRSizeDefine.BtnImgSize3, this);
 		LinearParam paramS1 = new LinearParam(SRUSize.SizeBtnWidth, SRUSize.MonthBtnHeight);
 		paramS1.gravity = Gravity.CENTER_VERTICAL;
@@ -108,19 +108,19 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 
 		m_labelTitle = CreateUtil.createLabel(getContext(), Gravity.CENTER, 20, Color.WHITE);
 		m_labelTitle.setText(SRUStr.ID_SEL_DATE);
-		LinearParam paramT = new LinearParam(0, -1, 1);
+		LinearParam paramT = new LinearParam(0, LinearParam.MATCH_PARENT, 1);
 
 		m_layoutTop.addView(m_btnBack, paramS1);
 		m_layoutTop.addView(m_labelTitle, paramT);
 		m_layoutTop.addView(CreateUtil.createDummyView(getContext(), false, Color.TRANSPARENT, SRUSize.SizeBtnWidth - SRUSize.padding30));
 
 		// 이동 버튼 layout
-		int imgL = SRUTheme.gTheme == 3 ? R.drawable.arrow_left_b2 : R.drawable.arrow_left_g2;
-		int imgR = SRUTheme.gTheme == 3 ? R.drawable.arrow_right_b2 : R.drawable.arrow_right_g2;
-		int imgLY = SRUTheme.gTheme == 3 ? R.drawable.arrow_down_b2 : R.drawable.arrow_down_g2;
-		int imgRY = SRUTheme.gTheme == 3 ? R.drawable.arrow_up_b2 : R.drawable.arrow_up_g2;
+		int imgL = SRUTheme.gTheme == SRUTheme.THEME_BLUE ? R.drawable.arrow_left_b2 : R.drawable.arrow_left_g2;
+		int imgR = SRUTheme.gTheme == SRUTheme.THEME_BLUE ? R.drawable.arrow_right_b2 : R.drawable.arrow_right_g2;
+		int imgLY = SRUTheme.gTheme == SRUTheme.THEME_BLUE ? R.drawable.arrow_down_b2 : R.drawable.arrow_down_g2;
+		int imgRY = SRUTheme.gTheme == SRUTheme.THEME_BLUE ? R.drawable.arrow_up_b2 : R.drawable.arrow_up_g2;
 
-		BRLinear layoutMove = new BRLinear(getContext(), 0);
+		BRLinear layoutMove = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 		m_btnLeft = CreateUtil.createButton(getContext(),
 				imgL, Gravity.CENTER, 15, -1, this);
 		m_btnRight = CreateUtil.createButton(getContext(),
@@ -139,13 +139,13 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		layoutMove.addView(m_btnLeftY, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
 		layoutMove.addView(CreateUtil.createDummyView(getContext(), false, 10));
 		layoutMove.addView(m_btnLeft, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
-		layoutMove.addView(m_labelMonth, new LinearParam(0, -1, 100, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
+		layoutMove.addView(m_labelMonth, new LinearParam(0, LinearParam.MATCH_PARENT, 100, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
 		layoutMove.addView(m_btnRight, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
 		layoutMove.addView(CreateUtil.createDummyView(getContext(), false, 10));
 		layoutMove.addView(m_btnRightY, new LinearParam(SRUSize.CalMoveBtnW, SRUSize.CalMoveBtnH, 0, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
 		layoutMove.addView(CreateUtil.createDummyView(getContext(), false, 10));
 
-		m_layoutBase.addView(layoutMove, -1, SRUSize.SelectCalMove);
+		m_layoutBase.addView(layoutMove, LayoutParams.MATCH_PARENT, SRUSize.SelectCalMove);
 
 		// Pager( 월별 View를 담아서 좌우로 이동하면서 슬라이딩 )
 		m_pager = new PagerHori(getContext());
@@ -157,7 +157,7 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		// before the sub views are built.
 		m_nPagerHeight = SRUSize.SelectCalHeight - SRUSize.CommonTopHeight - //
 				SRUSize.SelectCalMove - SRUSize.SelectCalDate - SRUSize.SelectCalConfirm;
-		m_layoutBase.addView(m_pager, new LinearParam(-1, m_nPagerHeight));
+		m_layoutBase.addView(m_pager, new LinearParam(LinearParam.MATCH_PARENT, m_nPagerHeight));
 		m_arrCalView = new SubCalView[3];
 		for (int i = 0; i < m_arrCalView.length; i++) {
 			m_arrCalView[i] = new SubCalView(getContext());
@@ -170,15 +170,15 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		m_labelSelDay = CreateUtil.createLabel(getContext(), Gravity.CENTER, 16, SRUHeader.CTextGray);
 
 		LinearParam paramS3 = new LinearParam(SRUSize.SizeBtnWidth, SRUSize.MonthBtnHeight);
-		LinearParam paramS4 = new LinearParam(0, -1, 130);
-		FrameParam paramY = new FrameParam(-1, -1);
+		LinearParam paramS4 = new LinearParam(0, LinearParam.MATCH_PARENT, 130);
+		FrameParam paramY = new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT);
 		LinearParam paramG = new LinearParam(SRUSize.SizeBtnWidth, SRUSize.MonthBtnHeight);
 		paramS3.gravity = Gravity.CENTER_VERTICAL;
 		paramG.gravity = Gravity.CENTER_VERTICAL;
 
 		layoutYM.addView(m_labelSelDay, paramY);
 
-		m_layoutBase.addView(layoutYM, -1, SRUSize.SelectCalDate);
+		m_layoutBase.addView(layoutYM, LayoutParams.MATCH_PARENT, SRUSize.SelectCalDate);
 		
 
 		m_btnConfirm = CreateUtil.createButton(getContext(), SRUStr.ID_CONFIRM, //
@@ -414,11 +414,11 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 			super(context);
 
 			BRLinear scrBorder = new BRLinear(getContext());
-			addView(scrBorder, -1, -1);
+			addView(scrBorder, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-			m_layoutMain = new BRLinear(getContext(), 1);
+			m_layoutMain = new BRLinear(getContext(), BRLinear.VERTICAL);
 			m_layoutMain.setBackgroundColor(COLOR_BACK);
-			scrBorder.addView(m_layoutMain, new LinearParam(-1, -1));
+			scrBorder.addView(m_layoutMain, new LinearParam(LinearParam.MATCH_PARENT, LinearParam.MATCH_PARENT));
 			createWeekView();
 			createDayView();
 		}
@@ -426,11 +426,11 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		private void createWeekView() {
 			String[] arrTitle = { SRUStr.ID_SUN, SRUStr.ID_MON, SRUStr.ID_TUE, SRUStr.ID_WED, //
 					SRUStr.ID_THU, SRUStr.ID_FRI, SRUStr.ID_SAT };
-			m_layoutWeek = new BRLinear(getContext(), 0);
-			m_layoutMain.addView(m_layoutWeek, new LinearParam(-1, SRUSize.CalMonWeekHeight));
+			m_layoutWeek = new BRLinear(getContext(), BRLinear.HORIZONTAL);
+			m_layoutMain.addView(m_layoutWeek, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CalMonWeekHeight));
 			for (int i = 0; i < arrTitle.length; i++) {
 				BRLabel label = CreateUtil.createLabel(getContext(), arrTitle[i], Gravity.CENTER, 12, COLOR_DAY);
-				m_layoutWeek.addView(label, new LinearParam(0, -1, 1));
+				m_layoutWeek.addView(label, new LinearParam(0, LinearParam.MATCH_PARENT, 1));
 			}
 		}
 
@@ -438,10 +438,10 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 			m_layoutRow = new BRLinear[6];
 			m_arrVDay = new DayBlock[42];
 
-			BRLinear layoutDay = new BRLinear(getContext(), 1);
+			BRLinear layoutDay = new BRLinear(getContext(), BRLinear.VERTICAL);
 			layoutDay.setBackgroundColor(Color.TRANSPARENT);
 
-			m_layoutMain.addView(layoutDay, new LinearParam(-1, 0, 60));
+			m_layoutMain.addView(layoutDay, new LinearParam(LinearParam.MATCH_PARENT, 0, 60));
 
 			int heightView = m_nPagerHeight - SRUSize.CalMonWeekHeight;
 			// Integer division into 6 rows; any remainder pixels are left unused.
@@ -449,12 +449,12 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 			int dayCnt = 0;
 
 			for (int i = 0; i < m_layoutRow.length; i++) {
-				m_layoutRow[i] = new BRLinear(getContext(), 0);
+				m_layoutRow[i] = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 
 				if (i == 0)
-					layoutDay.addView(m_layoutRow[i], new LinearParam(-1, height, 0, 0, 1, 0, 1));
+					layoutDay.addView(m_layoutRow[i], new LinearParam(LinearParam.MATCH_PARENT, height, 0, 0, 1, 0, 1));
 				else
-					layoutDay.addView(m_layoutRow[i], new LinearParam(-1, height, 0, 0, 0, 0, 1));
+					layoutDay.addView(m_layoutRow[i], new LinearParam(LinearParam.MATCH_PARENT, height, 0, 0, 0, 0, 1));
 
 				for (int j = 0; j < 7; j++) {
 					m_arrVDay[dayCnt] = new DayBlock(getContext(), height);
@@ -648,10 +648,10 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 			labelDay.setBold();
 			labelDay.setGravity(Gravity.CENTER);
 
-			layoutMo = new BRLinear(getContext(), 1);
+			layoutMo = new BRLinear(getContext(), BRLinear.VERTICAL);
 			labelLuna = createLabel();
 
-			FrameParam paramM = new FrameParam(-1, -1);
+			FrameParam paramM = new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT);
 			paramM.topMargin = SRUSize.CalDayHeight;
 
 			// With large font scaling the lunar row is pushed down so it does not overlap the day
@@ -662,9 +662,9 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 
 			// The selection circle is a square of the row height, centered in the cell.
 			addView(vBack, new FrameParam(0, 0, 0, 0, height, height, Gravity.CENTER));
-			addView(labelDay, -1, -1);
+			addView(labelDay, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			addView(layoutMo, paramM);
-			layoutMo.addView(labelLuna, new LinearParam(-1, 0, 1, 1, 0, 1, SRUSize.padding2));
+			layoutMo.addView(labelLuna, new LinearParam(LinearParam.MATCH_PARENT, 0, 1, 1, 0, 1, SRUSize.padding2));
 		}
 
 		private BRLabel createLabel() {

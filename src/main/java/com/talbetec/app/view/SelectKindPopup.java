@@ -1,6 +1,8 @@
 package com.talbetec.app.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -56,16 +58,16 @@ public class SelectKindPopup extends BRFrame implements View.OnClickListener {
 		m_layoutMain = new LinearLayout(getContext());
 		m_layoutMain.setOrientation(LinearLayout.VERTICAL);
 		m_layoutMain.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_POPUP_BG));
-		FrameParam paramM = new FrameParam(SRUSize.SelectKindWidth, -2);
-		paramM.gravity = 17;
+		FrameParam paramM = new FrameParam(SRUSize.SelectKindWidth, FrameParam.WRAP_CONTENT);
+		paramM.gravity = Gravity.CENTER;
 		addView(m_layoutMain, paramM);
 		
-		int title = SRUHeader.CTextTitle_g;
-		if (SRUTheme.gTheme == 3) {
-			title = SRUHeader.CTextTitle_b;
+		int titleColor = SRUHeader.CTextTitle_g;
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
+			titleColor = SRUHeader.CTextTitle_b;
 		}
 		
-		m_labelTitle = CreateUtil.createLabel(getContext(), 17, 16, -1, title);
+		m_labelTitle = CreateUtil.createLabel(getContext(), Gravity.CENTER, 16, Color.WHITE, titleColor);
 		m_labelTitle.setText(SRUStr.ID_KIND_SEL_TITLE);
 		m_labelTitle.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_HEADER_BG));
 	}
@@ -88,32 +90,32 @@ public class SelectKindPopup extends BRFrame implements View.OnClickListener {
 		
 		// removeAllViews detaches the title too, so it is re-added first on every show.
 		m_layoutMain.removeAllViews();
-		m_layoutMain.addView(m_labelTitle, new LinearParam(-1, SRUSize.RegistBtnHeight));
+		m_layoutMain.addView(m_labelTitle, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.RegistBtnHeight));
 		m_ArrBtn = new BRButton[title.length];
 		
 		int textColor;
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			textColor = SRUHeader.CTextTitle_b;
 		} else {
 			textColor = SRUHeader.CTextTitle_g;
 		}
 		
 		int lineColor;
-		if (SRUTheme.gTheme == 3) {
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			lineColor = SRUHeader.ColorLine_b;
 		} else {
 			lineColor = SRUHeader.ColorLine_g;
 		}
 		
 		for (int i=0 ; i<m_ArrBtn.length ; i++) {
-			BRButton btn = CreateUtil.createButton(getContext(), 17, 15, textColor);
+			BRButton btn = CreateUtil.createButton(getContext(), Gravity.CENTER, 15, textColor);
 			btn.setOnClickListener(this);
 			btn.setBackgroundDrawable(DrawUtil.getRectBorder(0, lineColor, 1, 8));
 			// The button id is its index in title: for ID_SEL_REGIST, 0 is share, 1 delete, 2
 			// modify. onClick passes it on through v.getId().
 			btn.setId(i);
 			btn.setText(title[i]);
-			m_layoutMain.addView(btn, new LinearParam(-1, SRUSize.SelectKindCellHeight, 0, SRUSize.padding10, 0, SRUSize.padding10, 0));
+			m_layoutMain.addView(btn, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.SelectKindCellHeight, 0, SRUSize.padding10, 0, SRUSize.padding10, 0));
 
 			m_ArrBtn[i] = btn;
 		}

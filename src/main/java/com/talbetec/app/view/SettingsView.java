@@ -131,12 +131,12 @@ public class SettingsView extends BRFrame
 			addView(CreateUtil.createDummyView(getContext(), false, 0, SRUSize.padding10));//padding_left
 
 			check = new BRButton(getContext());
-			param = new LinearParam(SRUSize.padding35, SRUSize.padding35, 0, 0, 17);
+			param = new LinearParam(SRUSize.padding35, SRUSize.padding35, 0, 0, Gravity.CENTER);
 			addView(check, param);
 
 			addView(CreateUtil.createDummyView(getContext(), false, 0, SRUSize.padding10));//padding_left
 
-			label = CreateUtil.createLabel(getContext(), 19, 15, SRUHeader.CTextBlack);
+			label = CreateUtil.createLabel(getContext(), Gravity.LEFT | Gravity.CENTER_VERTICAL, 15, SRUHeader.CTextBlack);
 			label.setTypeLabelLen(0);
 			label.setPadding(SRUSize.padding10, SRUSize.padding15, SRUSize.padding10, SRUSize.padding15);
 
@@ -155,13 +155,13 @@ public class SettingsView extends BRFrame
 			setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, SRUSize.ExploreCellHeight));
 			btn = CreateUtil.createButton(getContext(), R.drawable.row_bg, null);
 			img = new View(getContext());
-			label = CreateUtil.createLabel(getContext(), 19, 14, Color.BLACK);
+			label = CreateUtil.createLabel(getContext(), Gravity.LEFT | Gravity.CENTER_VERTICAL, 14, Color.BLACK);
 
-			addView(btn, -1, -1);
+			addView(btn, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			addView(img, new FrameParam(SRUSize.padding15, 0, 0, 0, SRUSize.FolderImgSize, SRUSize.FolderImgSize, Gravity.CENTER_VERTICAL));
 
 			int w = SRUSize.FolderImgSize + SRUSize.padding25;
-			addView(label, new FrameParam(w, 0, 0, 0, -1, -1, Gravity.CENTER_VERTICAL));
+			addView(label, new FrameParam(w, 0, 0, 0, FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT, Gravity.CENTER_VERTICAL));
 		}
 	}
 
@@ -227,7 +227,7 @@ public class SettingsView extends BRFrame
 		setBackgroundColor(Color.WHITE);
 
 		m_layoutBase = new BRLinear(getContext(), BRLinear.VERTICAL);
-		addView(m_layoutBase, new FrameParam(-1, -1));
+		addView(m_layoutBase, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
 
 		int color_text = SRUHeader.CTextWhite;
 		int color_line = SRUHeader.ColorSetLine;
@@ -235,19 +235,19 @@ public class SettingsView extends BRFrame
 		//Top
 		m_layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 		m_layoutTop.setBackgroundColor(SRUHeader.ColorLine_g);
-		m_layoutBase.addView(m_layoutTop, new LinearParam(-1, SRUSize.SettingTopHeight));
+		m_layoutBase.addView(m_layoutTop, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.SettingTopHeight));
 
 		LinearParam paramB = new LinearParam(SRUSize.MonthBtnHeight, SRUSize.MonthBtnHeight, 0, Gravity.CENTER_VERTICAL);
 
-		LinearParam paramT = new LinearParam(0, -1, 130, 0, 0, SRUSize.SizeBtnWidth, 0);
+		LinearParam paramT = new LinearParam(0, LinearParam.MATCH_PARENT, 130, 0, 0, SRUSize.SizeBtnWidth, 0);
 
 		m_btnBack = new BRImgBtn(getContext(), 0, R.drawable.img_back, BRSizeDefine.BtnImgSize3, this);
-		m_labelTitle = CreateUtil.createLabel(getContext(), SRUStr.ID_SETTINGS, 17, 20, SRUHeader.CTextWhite);
+		m_labelTitle = CreateUtil.createLabel(getContext(), SRUStr.ID_SETTINGS, Gravity.CENTER, 20, SRUHeader.CTextWhite);
 		m_layoutTop.addView(m_btnBack, paramB);
 		m_layoutTop.addView(m_labelTitle, paramT);
 
 		ScrollView scroll = new ScrollView(getContext());
-		m_layoutBase.addView(scroll, new LinearParam(-1, 0, 1));
+		m_layoutBase.addView(scroll, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
 		BRLinear layout = new BRLinear(getContext(), BRLinear.VERTICAL);
 		scroll.addView(layout);
 		m_layoutMain = new BRLinear(getContext(), BRLinear.VERTICAL);
@@ -317,9 +317,9 @@ public class SettingsView extends BRFrame
 		m_labelSubTitle = new BRLabel[m_arrMenuItem.length];
 		for (int i = 0; i < m_labelSubTitle.length; i++) {
 			if (i == 2)
-				m_labelSubTitle[i] = CreateUtil.createLabel(getContext(), "", 19, 14, SRUHeader.CTextDLGray);
+				m_labelSubTitle[i] = CreateUtil.createLabel(getContext(), "", Gravity.LEFT | Gravity.CENTER_VERTICAL, 14, SRUHeader.CTextDLGray);
 			else
-				m_labelSubTitle[i] = CreateUtil.createLabel(getContext(), "", 19, 14, SRUHeader.CTextDLGray);
+				m_labelSubTitle[i] = CreateUtil.createLabel(getContext(), "", Gravity.LEFT | Gravity.CENTER_VERTICAL, 14, SRUHeader.CTextDLGray);
 		}
 	}
 
@@ -331,11 +331,11 @@ public class SettingsView extends BRFrame
 			BRLinear row = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 			row.setPadding(0, 0, SRUSize.padding15, 0);
 			row.setGravity(Gravity.CENTER_VERTICAL);
-			row.setBackgroundDrawable(DrawUtil.getRectBorder(-1, -3815995, 1, 8));
-			layout.addView(row, new LinearParam(-1, items[i].height));
+			row.setBackgroundDrawable(DrawUtil.getRectBorder(Color.WHITE, 0xFFC5C5C5, 1, 8));
+			layout.addView(row, new LinearParam(LinearParam.MATCH_PARENT, items[i].height));
 
 			label = CreateUtil.createLabel(getContext(), items[i].title, 19, 16, SRUHeader.CTextBlack);
-			param = new LinearParam(0, -1, 1, 0, SRUSize.padding20, 0, 0, 0);
+			param = new LinearParam(0, LinearParam.MATCH_PARENT, 1, 0, SRUSize.padding20, 0, 0, 0);
 			row.addView(label, param);
 
 			// Clicks are dispatched on this id, so ids of rows shown together must be distinct.
@@ -346,7 +346,7 @@ public class SettingsView extends BRFrame
 			// views are created once, and Android refuses to add a view that already has a parent,
 			// so the main layout must be built only once.
 			if (m_layoutMain.equals(layout)) {
-				param = new LinearParam(-2, -1, 0, Gravity.CENTER_VERTICAL, 0, 0, SRUSize.padding20, 0);
+				param = new LinearParam(LinearParam.WRAP_CONTENT, LinearParam.MATCH_PARENT, 0, Gravity.CENTER_VERTICAL, 0, 0, SRUSize.padding20, 0);
 				row.addView(m_labelSubTitle[i], param);
 			}
 
@@ -378,10 +378,10 @@ public class SettingsView extends BRFrame
 				m_labelTitle.setText(m_arrMenuItem[2].title);
 				// 3 means blue and 2 means gray, the same values onCheck stores under THEME_COLOR.
 				// Any other value leaves both boxes as they were.
-				if (SRUTheme.gTheme == 3) {
+				if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 					m_checkBlue.setCheck(true);
 					m_checkGray.setCheck(false);
-				} else if (SRUTheme.gTheme == 2) {
+				} else if (SRUTheme.gTheme == SRUTheme.THEME_GRAY) {
 					m_checkBlue.setCheck(false);
 					m_checkGray.setCheck(true);
 				}
@@ -502,7 +502,7 @@ public class SettingsView extends BRFrame
 			case 31: // Modify Password
 				row.addView(CreateUtil.createDummyView(getContext(), false, 1));
 
-				m_btnModiPW = CreateUtil.createButton(getContext(), SRUStr.ID_MODIFY, R.drawable.btn_normal_g, 17, 16, Color.BLACK, this);
+				m_btnModiPW = CreateUtil.createButton(getContext(), SRUStr.ID_MODIFY, R.drawable.btn_normal_g, Gravity.CENTER, 16, Color.BLACK, this);
 				row.addView(m_btnModiPW, new LinearParam(SRUSize.SettingSwitchWidth, SRUSize.SettingBtnHeight));
 				break;
 			case ID_42:
@@ -516,7 +516,7 @@ public class SettingsView extends BRFrame
 				m_checkPager[pager].setId(item.id);
 				m_checkPager[pager].setCheckImageSize(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize);
 
-				param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, 17, 0, 0, 0, 0);
+				param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, Gravity.CENTER, 0, 0, 0, 0);
 				row.addView(m_checkPager[pager], param);
 				break;
 				//setting font
@@ -534,14 +534,14 @@ public class SettingsView extends BRFrame
 				m_checkFont[ifont].setId(item.id);
 				m_checkFont[ifont].setCheckImageSize(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize);
 
-				param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, 17, 0, 0, 0, 0);
+				param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, Gravity.CENTER, 0, 0, 0, 0);
 				row.addView(m_checkFont[ifont], param);
 				break;
 			case 29: // Theme
 				BRLinear row_1 = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 				BRLinear row_2 = new BRLinear(getContext(), BRLinear.HORIZONTAL);
-				BRLabel label_1 = CreateUtil.createLabel(getContext(), SRUStr.ID_TM_BLUE, 19, 16, SRUHeader.CTextBlack);
-				BRLabel label_2 = CreateUtil.createLabel(getContext(), SRUStr.ID_TM_GRAY, 19, 16, SRUHeader.CTextBlack);
+				BRLabel label_1 = CreateUtil.createLabel(getContext(), SRUStr.ID_TM_BLUE, Gravity.LEFT | Gravity.CENTER_VERTICAL, 16, SRUHeader.CTextBlack);
+				BRLabel label_2 = CreateUtil.createLabel(getContext(), SRUStr.ID_TM_GRAY, Gravity.LEFT | Gravity.CENTER_VERTICAL, 16, SRUHeader.CTextBlack);
 
 				m_checkBlue = new BRCheckButton(getContext(), "");
 				m_checkGray = new BRCheckButton(getContext(), "");
@@ -550,21 +550,21 @@ public class SettingsView extends BRFrame
 
 				BRLinear layout = new BRLinear(getContext(), BRLinear.VERTICAL);
 				layout.setPadding(SRUSize.padding20, 0, SRUSize.padding20, 0);
-				layout.addView(row_1, new LinearParam(-1, 0, 1));
-				layout.addView(row_2, new LinearParam(-1, 0, 1));
+				layout.addView(row_1, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
+				layout.addView(row_2, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
 
-				row_1.addView(label_1, new LinearParam(0, -1, 1));
-				row_2.addView(label_2, new LinearParam(0, -1, 1));
+				row_1.addView(label_1, new LinearParam(0, LinearParam.MATCH_PARENT, 1));
+				row_2.addView(label_2, new LinearParam(0, LinearParam.MATCH_PARENT, 1));
 
-				row_1.addView(m_checkBlue, new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, 17, 0, 0, 0, 0));
-				row_2.addView(m_checkGray, new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, 17, 0, 0, 0, 0));
+				row_1.addView(m_checkBlue, new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, Gravity.CENTER, 0, 0, 0, 0));
+				row_2.addView(m_checkGray, new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, Gravity.CENTER, 0, 0, 0, 0));
 
 				m_checkBlue.setCheckImageSize(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize);
 				m_checkGray.setCheckImageSize(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize);
 
-				row_1.setBackgroundDrawable(DrawUtil.getRectBorder(0, -3355444, 1, 8));
+				row_1.setBackgroundDrawable(DrawUtil.getRectBorder(0, Color.LTGRAY, 1, 8));
 
-				row.addView(layout, new LinearParam(-1, -1));
+				row.addView(layout, new LinearParam(LinearParam.MATCH_PARENT, LinearParam.MATCH_PARENT));
 			break;
 			case ID_50: // check box
    		case ID_51: // check box
@@ -577,7 +577,7 @@ public class SettingsView extends BRFrame
 			m_checkSpecial[ispecial].setId(item.id);
 			m_checkSpecial[ispecial].setCheckImageSize(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize);
 
-			param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, 17, 0, 0, 0, 0);
+			param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, Gravity.CENTER, 0, 0, 0, 0);
 			row.addView(m_checkSpecial[ispecial], param);
 			break;
 			case ID_52:
@@ -591,7 +591,7 @@ public class SettingsView extends BRFrame
 				m_checkStartWeek[istartweek].setId(item.id);
 				m_checkStartWeek[istartweek].setCheckImageSize(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize);
 
-				param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, 17, 0, 0, 0, 0);
+				param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, Gravity.CENTER, 0, 0, 0, 0);
 				row.addView(m_checkStartWeek[istartweek], param);
 				break;
 			case ID_54:
@@ -605,7 +605,7 @@ public class SettingsView extends BRFrame
 				m_checkLanguage[ilanguage].setId(item.id);
 				m_checkLanguage[ilanguage].setCheckImageSize(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize);
 
-				param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, 17, 0, 0, 0, 0);
+				param = new LinearParam(SRUSize.SettingCheckSize, SRUSize.SettingCheckSize, 0, Gravity.CENTER, 0, 0, 0, 0);
 				row.addView(m_checkLanguage[ilanguage], param);
 				break;
 			default:
@@ -653,7 +653,7 @@ public class SettingsView extends BRFrame
 					 
 					break;
 				case 2: // theme
-					if (SRUTheme.gTheme == 3)
+					if (SRUTheme.gTheme == SRUTheme.THEME_BLUE)
 						m_labelSubTitle[i].setText(SRUStr.ID_TM_BLUE);
 					else
 						m_labelSubTitle[i].setText(SRUStr.ID_TM_GRAY);
@@ -731,14 +731,14 @@ public class SettingsView extends BRFrame
 
 	@Override
 	public void onClick(View v) {
-		// The modify button opens the password screen with 1, while turning the switch on uses 0.
+		// The modify button opens the password screen with TYPE_MODI_SET, while turning the switch on uses TYPE_NEW_SET.
 		if (v.equals(m_btnModiPW)) {
-			m_listener.onShowPasswordFromSettings(1);
+			m_listener.onShowPasswordFromSettings(PasswordView.TYPE_MODI_SET);
 		} else if(v.getId() == ID_40){
-			// Type 0 opens the popup for backup and type 1 for restore.
-			showBackupPopup(0);
+			// TYPE_BACKUP opens the popup for backup and TYPE_RESTORE for restore.
+			showBackupPopup(BackupPopup.TYPE_BACKUP);
 		} else if(v.getId() == ID_41){
-			showBackupPopup(1);
+			showBackupPopup(BackupPopup.TYPE_RESTORE);
 		} else if (v.equals(m_btnClear)) {
 
 		} else if (v.equals(m_btnProversion)) {
@@ -767,7 +767,7 @@ public class SettingsView extends BRFrame
 	private void goKakaotalk() {
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			sendIntent.addCategory(Intent.CATEGORY_DEFAULT);
-			sendIntent.putExtra(Intent.EXTRA_TEXT, SRUStr.get(539) + "\nhttps://play.google.com/store/apps/details?id=com.jaldalor.simcalru");
+			sendIntent.putExtra(Intent.EXTRA_TEXT, SRUStr.get(SRUStr.ID_MSG39) + "\nhttps://play.google.com/store/apps/details?id=com.jaldalor.simcalru");
 			sendIntent.setType("text/plain");
 			getContext().startActivity(Intent.createChooser(sendIntent, "share"));
 	}
@@ -821,7 +821,7 @@ public class SettingsView extends BRFrame
 		// Turning on only opens the password screen with 0. The flag is not stored here;
 		// setSwitchState stores it.
 		if (_onOff == true) {
-			m_listener.onShowPasswordFromSettings(0);
+			m_listener.onShowPasswordFromSettings(PasswordView.TYPE_NEW_SET);
 
 			m_btnModiPW.setEnable(true);
 		}else{
@@ -842,9 +842,9 @@ public class SettingsView extends BRFrame
 			m_popupSearch.setTextTitle(SRUStr.ID_SEARCHRESULT);
 
 			BRLinear layout = new BRLinear(getContext(), BRLinear.VERTICAL);
-			layout.setLayoutParams(new FrameParam(-1, -2));
+			layout.setLayoutParams(new FrameParam(FrameParam.MATCH_PARENT, FrameParam.WRAP_CONTENT));
 			m_listSearch = new BRListView(getContext(), this);
-			layout.addView(m_listSearch, new LinearParam(-1, -2));
+			layout.addView(m_listSearch, new LinearParam(LinearParam.MATCH_PARENT, LinearParam.WRAP_CONTENT));
 
 			m_popupSearch.setCustomView(layout);
 		}
@@ -877,7 +877,7 @@ public class SettingsView extends BRFrame
 
 					// With no entry selected, a toast is shown and nothing is imported.
 					if(index < 0){
-						BRPopup.showToast(getContext(), SRUStr.get(529));
+						BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG29));
 						return true;
 					}
 
@@ -886,7 +886,7 @@ public class SettingsView extends BRFrame
 					final String url = m_arrSearchData.get(index).text;
 
 					final BRPopup popup = new BRPopup(getContext(), 3);
-					popup.setText(SRUStr.get(531));
+					popup.setText(SRUStr.get(SRUStr.ID_MSG31));
 					popup.show();
 					popup.setOnPopupBtnListener(new BRPopup.OnPopupBtnListener() {
 
@@ -900,7 +900,7 @@ public class SettingsView extends BRFrame
 									public void ended(Object obj) {
 										m_doing.hide();
 
-										final BRPopup popup = new BRPopup(getContext(), SRUStr.get(530));
+										final BRPopup popup = new BRPopup(getContext(), SRUStr.get(SRUStr.ID_MSG30));
 										popup.setUseBackEvent(false);
 										popup.show();
 										popup.setOnPopupBtnListener(new BRPopup.OnPopupBtnListener() {
@@ -931,7 +931,7 @@ public class SettingsView extends BRFrame
 		int index = file.getName().indexOf(".gyo");
 		if(index >= 0){
 			final BRPopup popup = new BRPopup(getContext(), 3);
-			popup.setText(SRUStr.get(531));
+			popup.setText(SRUStr.get(SRUStr.ID_MSG31));
 			popup.show();
 			popup.setOnPopupBtnListener(new BRPopup.OnPopupBtnListener() {
 				@Override
@@ -942,7 +942,7 @@ public class SettingsView extends BRFrame
 							public void ended(Object obj) {
 								m_doing.hide();
 
-								final BRPopup popup = new BRPopup(getContext(), SRUStr.get(530));
+								final BRPopup popup = new BRPopup(getContext(), SRUStr.get(SRUStr.ID_MSG30));
 								popup.show();
 								popup.setOnPopupBtnListener(new BRPopup.OnPopupBtnListener() {
 									@Override
@@ -958,7 +958,7 @@ public class SettingsView extends BRFrame
 				}
 			});
 		}else{
-			BRPopup.showToast(getContext(), SRUStr.get(532));
+			BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG32));
 		}
 	}
 
@@ -971,9 +971,9 @@ public class SettingsView extends BRFrame
 			m_popupExplore.setTextTitle(SRUStr.ID_DIRECT);
 
 			BRLinear layout = new BRLinear(getContext(), BRLinear.VERTICAL);
-			layout.setLayoutParams(new FrameParam(-1, -2));
+			layout.setLayoutParams(new FrameParam(FrameParam.MATCH_PARENT, FrameParam.WRAP_CONTENT));
 
-			m_labelPath = CreateUtil.createLabel(getContext(), 19, 16, 0xFF666666, Gravity.NO_GRAVITY);
+			m_labelPath = CreateUtil.createLabel(getContext(), Gravity.LEFT | Gravity.CENTER_VERTICAL, 16, 0xFF666666, Gravity.NO_GRAVITY);
 			m_labelPath.setBackgroundResource(R.drawable.row_bg);
 			m_labelPath.setPadding(SRUSize.padding10, 0, 0, 0);
 			m_btnExploreUp = new ExCellLayout(getContext());
@@ -1040,9 +1040,9 @@ public class SettingsView extends BRFrame
 				}
 			});
 
-			layout.addView(m_labelPath, new LinearParam(-1, SRUSize.ExploreCellHeight));
-			layout.addView(m_btnExploreUp, new LinearParam(-1, SRUSize.ExploreCellHeight));
-			layout.addView(m_listExplore, new LinearParam(-1, 0, 1));
+			layout.addView(m_labelPath, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.ExploreCellHeight));
+			layout.addView(m_btnExploreUp, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.ExploreCellHeight));
+			layout.addView(m_listExplore, new LinearParam(LinearParam.MATCH_PARENT, 0, 1));
 
 			m_popupExplore.setCustomView(layout);
 		}
@@ -1113,7 +1113,7 @@ public class SettingsView extends BRFrame
 		// which is assigned more than once.
 		final boolean goT = go;
 		switch (nIndex){
-			case 0:
+			case BackupPopup.BTN_ID_EMAIL_B:
 				m_doing.show("Processing");
 				SRUDataCtrl.getInstance().exportBackupData(null, new SRUDataCtrl.OnDataTaskListener() {
 
@@ -1122,7 +1122,7 @@ public class SettingsView extends BRFrame
 						// Without the permission the export still runs, but nothing is shared and
 						// a toast is shown instead. A failed export shares nothing either.
 						if(obj == null){
-							BRPopup.showToast(getContext(), SRUStr.get(527));
+							BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG27));
 						}else if(goT){
 							Intent i = new Intent(Intent.ACTION_SEND);
 							i.setType("plain/text");
@@ -1137,14 +1137,14 @@ public class SettingsView extends BRFrame
 							i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
 							App.getMainActivity().startActivity(Intent.createChooser(i, "E-mail"));
 						}else{
-							BRPopup.showToast(getContext(), SRUStr.get(543));
+							BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG43));
 						}
 						m_doing.hide();
 					}
 				});
 				break;
 
-			case 1:
+			case BackupPopup.BTN_ID_MEMORY_B:
 
 				m_doing.show("Processing");
 				SRUDataCtrl.getInstance().exportBackupData(null, new SRUDataCtrl.OnDataTaskListener() {
@@ -1156,9 +1156,9 @@ public class SettingsView extends BRFrame
 						// A null result means the export failed. Otherwise obj is the saved path,
 						// which is appended to the message.
 						if(obj == null){
-							BRPopup.showToast(getContext(), SRUStr.get(527));
+							BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG27));
 						}else{
-							String text = SRUStr.get(526) + obj;
+							String text = SRUStr.get(SRUStr.ID_MSG26) + obj;
 							BRPopup popup = new BRPopup(getContext(), 2);
 							popup.show(text);
 						}
@@ -1166,7 +1166,7 @@ public class SettingsView extends BRFrame
 				});
 				break;
 
-			case 10: // Search
+			case BackupPopup.BTN_ID_SEARCH_R: // Search
 				// Old results are cleared first. find() inserts at the front, and showSearchPopup
 				// sorts the list before display.
 				m_arrSearchData.clear();
@@ -1198,7 +1198,7 @@ public class SettingsView extends BRFrame
 					}
 				});
 				break;
-			case 11: // Explore
+			case BackupPopup.BTN_ID_MEMORY_R: // Explore
 				showExplorePopup();
 				break;
 		}
@@ -1259,7 +1259,7 @@ public class SettingsView extends BRFrame
 		if(listView.equals(m_listSearch)){
 			if (convertView == null) {
 				cell = new ListLayout(getContext());
-				cell.setBackgroundDrawable(DrawUtil.getRectBorder(-723724, -3355444, 1, 8));
+				cell.setBackgroundDrawable(DrawUtil.getRectBorder(0xFFF4F4F4, Color.LTGRAY, 1, 8));
 			} else {
 				cell = (ListLayout) convertView;
 			}
@@ -1320,15 +1320,15 @@ public class SettingsView extends BRFrame
 		// button 0 is chosen.
 		if(_checkButton.equals(m_checkBlue) || _checkButton.equals(m_checkGray) ){// Theme Check button.
 			if (_checkButton.equals(m_checkBlue)) {
-				m_nSelTheme = 3;
+				m_nSelTheme = SRUTheme.THEME_BLUE;
 				m_checkGray.setCheck(false);
 			} else if (_checkButton.equals(m_checkGray)) {
-				m_nSelTheme = 2;
+				m_nSelTheme = SRUTheme.THEME_GRAY;
 				m_checkBlue.setCheck(false);
 			}
 
 			BRPopup popup = new BRPopup(getContext(), 3);
-			popup.setText(SRUStr.get(536));
+			popup.setText(SRUStr.get(SRUStr.ID_MSG36));
 			popup.show();
 			popup.setOnPopupBtnListener(new BRPopup.OnPopupBtnListener() {
 
@@ -1357,7 +1357,7 @@ public class SettingsView extends BRFrame
 			pager = _checkButton.getId() - ID_42;
 
 			BRPopup popup = new BRPopup(getContext(), 3);
-			popup.setText(SRUStr.get(540) );
+			popup.setText(SRUStr.get(SRUStr.ID_MSG40) );
 			popup.show();
 			popup.setOnPopupBtnListener(new BRPopup.OnPopupBtnListener() {
 
@@ -1384,7 +1384,7 @@ public class SettingsView extends BRFrame
 			m_checkFont[size].setCheck(true);
 
 			BRPopup popup = new BRPopup(getContext(), 3);
-			popup.setText(SRUStr.get(541));
+			popup.setText(SRUStr.get(SRUStr.ID_MSG41));
 			popup.show();
 			popup.setOnPopupBtnListener(new BRPopup.OnPopupBtnListener() {
 
@@ -1457,7 +1457,7 @@ public class SettingsView extends BRFrame
 				m_checkLanguage[1].setCheck(true);
 			}
 			BRPopup popup = new BRPopup(getContext(), 3);
-			popup.setText(SRUStr.get(525));
+			popup.setText(SRUStr.get(SRUStr.ID_MSG25));
 			popup.show();
 			popup.setOnPopupBtnListener(new BRPopup.OnPopupBtnListener() {
 
@@ -1502,7 +1502,7 @@ public class SettingsView extends BRFrame
 						// At most one explanation popup exists at a time. The field is cleared
 						// when the popup is dismissed so a later check can show it again.
 						if(m_popupPermission == null){
-							m_popupPermission = new BRPopup(getContext(), 3, SRUStr.get(542), new BRPopup.OnPopupBtnListener() {
+							m_popupPermission = new BRPopup(getContext(), 3, SRUStr.get(SRUStr.ID_MSG42), new BRPopup.OnPopupBtnListener() {
 								@Override
 								public boolean onSelectPopupBtn(BRPopup _view, int _idReturn) {
 									if (_idReturn == 0) {
@@ -1530,7 +1530,7 @@ public class SettingsView extends BRFrame
 			return go;
 		} catch (NullPointerException ne) {
 			ne.printStackTrace();
-			BRPopup.showToast(getContext(), SRUStr.get(543));
+			BRPopup.showToast(getContext(), SRUStr.get(SRUStr.ID_MSG43));
 		}
 		return false;
 	}

@@ -2,6 +2,7 @@ package com.talbetec.app.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 
 import com.talbetec.BRClass.control.BRInput;
 import com.talbetec.BRClass.control.BRPopup;
@@ -31,14 +32,14 @@ public class SharePopup extends BRFrame {
 
 	private void createControl() {
 		BRFrame layout = new BRFrame(getContext());
-		m_inputText = CreateUtil.createInput(getContext(), 19, 15, SRUHeader.CTextBlack);
+		m_inputText = CreateUtil.createInput(getContext(), Gravity.LEFT | Gravity.CENTER_VERTICAL, 15, SRUHeader.CTextBlack);
 		m_inputText.setBackgroundResource(R.drawable.input_g);
 		m_inputText.setSingleLine(false);
 		FrameParam paramT = new FrameParam(SRUSize.padding10,
 											SRUSize.padding15,
 											0,
 											SRUSize.padding10,
-											-1,
+											FrameParam.MATCH_PARENT,
 											SRUSize.SharePopupHeight);
 		layout.addView(m_inputText, paramT);
 		

@@ -61,24 +61,24 @@ public class TopMenuView extends BRFrame implements BRImgBtn.OnBtnClickListener,
 	{
 		int titleColor;
 		// Theme 3 takes the _b title and line colors. Every other theme value takes the _g colors.
-		if (SRUTheme.gTheme == 3) titleColor = SRUHeader.CTextTitle_b;
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) titleColor = SRUHeader.CTextTitle_b;
 		else titleColor = SRUHeader.CTextTitle_g;  
 		
 		int lineColor;
-		if (SRUTheme.gTheme == 3) lineColor = SRUHeader.ColorLine_b;
+		if (SRUTheme.gTheme == SRUTheme.THEME_BLUE) lineColor = SRUHeader.ColorLine_b;
 		else lineColor = SRUHeader.ColorLine_g;
 		
 		Drawable back = DrawUtil.getRectBorder(SRUHeader.CTextWhite, lineColor, 1, 8);
 		setBackgroundDrawable(back);
 		
 		// 레이아웃 생성
-		m_layoutMain = new BRLinear(getContext(), 0);
-		addView(m_layoutMain, -1, -1);
+		m_layoutMain = new BRLinear(getContext(), BRLinear.HORIZONTAL);
+		addView(m_layoutMain, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		// 객체 생성
 		m_btnMenu = new BRImgBtn(getContext(), 0, R.drawable.img_menu, BRSizeDefine.BtnImgSize2, this);
 		m_btnCancel = new BRImgBtn(getContext(), 0, R.drawable.img_back, this);
-		m_labelTitle = CreateUtil.createLabel(getContext(), 17, 22, titleColor);
+		m_labelTitle = CreateUtil.createLabel(getContext(), Gravity.CENTER, 22, titleColor);
 		m_labelTitle.setBold();
 		m_btnRegist = new BRImgBtn(getContext(), 0, R.drawable.img_pen, this);
 		m_btnRegist.setImageSize(BRSizeDefine.BtnImgSize3, BRSizeDefine.BtnImgSize3);
@@ -88,7 +88,7 @@ public class TopMenuView extends BRFrame implements BRImgBtn.OnBtnClickListener,
 		LinearParam paramST = new LinearParam(SRUSize.MonthBtnHeight, SRUSize.MonthBtnHeight);
 		// Width 0 with weight 1 gives the title all the width left over after the fixed-size
 		// buttons.
-		LinearParam paramT = new LinearParam(0, -1, 1);
+		LinearParam paramT = new LinearParam(0, LinearParam.MATCH_PARENT, 1);
 		LinearParam paramG = new LinearParam(SRUSize.MonthBtnHeight, SRUSize.MonthBtnHeight);
 		
 		paramS.gravity = Gravity.CENTER_VERTICAL;

@@ -1,6 +1,7 @@
 package com.talbetec.app.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.talbetec.BRClass.control.BRLabel;
@@ -61,10 +62,10 @@ public class WeekView extends BRFrame
 			labelDay = new BRLabel(getContext());
 			labelDay.setTextSize(15.5f);
 			
-			labelCount = CreateUtil.createLabel(getContext(), 53, 11, SRUHeader.CTextBlack);
+			labelCount = CreateUtil.createLabel(getContext(), Gravity.TOP | Gravity.RIGHT, 11, SRUHeader.CTextBlack);
 			labelCount.setTextColor(0xFFD726FF);
 			
-			layoutMo = new BRLinear(getContext(), 1);
+			layoutMo = new BRLinear(getContext(), BRLinear.VERTICAL);
 			
 			// A count of 0 gives an empty list. A negative count throws
 			// NegativeArraySizeException.
@@ -78,7 +79,7 @@ public class WeekView extends BRFrame
 			labelCount.setPadding(0, SRUSize.padding3, SRUSize.padding5, 0);
 			
 			// 레이아웃 설정
-			FrameParam paramM = new FrameParam(-1, -1);
+			FrameParam paramM = new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT);
 			// The label list starts below the day header. At font scale 1.3 or more, padding5 is
 			// added so enlarged day text does not overlap the list.
 			paramM.topMargin = SRUSize.CalDayHeight;
@@ -89,15 +90,15 @@ public class WeekView extends BRFrame
 			
 			// 객체 붙이기
 			// backGround
-			addView(vBack, -1, -1);
-			addView(labelDay, -1, -1);
-			addView(labelCount, -1, -1);
+			addView(vBack, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			addView(labelDay, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			addView(labelCount, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			addView(layoutMo, paramM);
 		}
 		
 		private BRLabel createLabel()
 		{
-			BRLabel label = CreateUtil.createLabel(getContext(), 19, 12, SRUHeader.CTextBlack);
+			BRLabel label = CreateUtil.createLabel(getContext(), Gravity.LEFT | Gravity.CENTER_VERTICAL, 12, SRUHeader.CTextBlack);
 			label.setTypeLabelLen(0);
 			label.setSingleLine();
 			label.setPadding(SRUSize.padding5, 0, 0, 0);

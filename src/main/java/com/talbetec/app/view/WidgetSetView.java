@@ -1,6 +1,7 @@
 package com.talbetec.app.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 
@@ -70,23 +71,23 @@ public class WidgetSetView extends BRLinear implements BRImgBtn.OnBtnClickListen
 	{
 		setBackgroundResource(R.drawable.pupup_bg2);
 		
-		setOrientation(1);
+		setOrientation(VERTICAL);
 		
 		// ======= 최상단 레이아웃
-		m_layoutTop = new BRLinear(getContext(), 0);
+		m_layoutTop = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 		m_layoutTop.setBackgroundDrawable(SRUTheme.getDrawable(SRUTheme.DrawID.ID_HEADER_BG));
 		
 		LinearParam paramC = new LinearParam(
 				SRUSize.RegistBtnHeight, SRUSize.RegistBtnHeight,
 				0, 0, Gravity.CENTER_VERTICAL);
-		LinearParam paramT = new LinearParam(0, -1, 1);
+		LinearParam paramT = new LinearParam(0, LinearParam.MATCH_PARENT, 1);
 		LinearParam paramR = new LinearParam(
 				SRUSize.RegistBtnHeight, SRUSize.RegistBtnHeight,
 				0, 0, Gravity.CENTER_VERTICAL);
 		
 		m_btnCancel = new BRImgBtn(getContext(), 0, R.drawable.img_back, 
 				BRSizeDefine.BtnImgSize3, this);
-		m_labelTitle = CreateUtil.createLabel(getContext(), 17, 20, 0xFFFFFFFF);
+		m_labelTitle = CreateUtil.createLabel(getContext(), Gravity.CENTER, 20, Color.WHITE);
 		m_labelTitle.setText(SRUStr.ID_SET_WIDGET);
 		m_btnSave = new BRImgBtn(getContext(), 0, R.drawable.img_done, 
 				BRSizeDefine.BtnImgSize3, this);
@@ -97,27 +98,27 @@ public class WidgetSetView extends BRLinear implements BRImgBtn.OnBtnClickListen
 		// ====================
 		
 		// ======== 컨텐츠 레이아웃
-		m_layoutContent = new BRLinear(getContext(), 1);
+		m_layoutContent = new BRLinear(getContext(), BRLinear.VERTICAL);
 		
-		m_labelSeek = CreateUtil.createLabel(getContext(), SRUStr.ID_TRANSPARENCY, 17, 16, SRUHeader.CTextBlack);
+		m_labelSeek = CreateUtil.createLabel(getContext(), SRUStr.ID_TRANSPARENCY, Gravity.CENTER, 16, SRUHeader.CTextBlack);
 		
 		m_SeekBar = new BRSeek(getContext());
 		
-		BRLinear layout = new BRLinear(getContext(), 0);
+		BRLinear layout = new BRLinear(getContext(), BRLinear.HORIZONTAL);
 		
-		m_labelSeekBot1 = CreateUtil.createLabel(getContext(), SRUStr.ID_PERCENT_0, 19, 14, SRUHeader.CTextDLGray);
-		m_labelSeekBot2 = CreateUtil.createLabel(getContext(), SRUStr.ID_PERCENT_100, 21, 14, SRUHeader.CTextDLGray);
+		m_labelSeekBot1 = CreateUtil.createLabel(getContext(), SRUStr.ID_PERCENT_0, Gravity.LEFT | Gravity.CENTER_VERTICAL, 14, SRUHeader.CTextDLGray);
+		m_labelSeekBot2 = CreateUtil.createLabel(getContext(), SRUStr.ID_PERCENT_100, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 14, SRUHeader.CTextDLGray);
 		
-		LinearParam paramST = new LinearParam(-1, SRUSize.WidgetSeekTHeight,
+		LinearParam paramST = new LinearParam(LinearParam.MATCH_PARENT, SRUSize.WidgetSeekTHeight,
 				                              0, 0, 0);
-		LinearParam paramS = new LinearParam(-1, SRUSize.WidgetSeekHeight,
+		LinearParam paramS = new LinearParam(LinearParam.MATCH_PARENT, SRUSize.WidgetSeekHeight,
                                              0, 0, 0);
-		LinearParam paramSB = new LinearParam(-1, SRUSize.WidgetSeekTHeight,
+		LinearParam paramSB = new LinearParam(LinearParam.MATCH_PARENT, SRUSize.WidgetSeekTHeight,
                                              0, 0, 0);
 		// Both bottom labels use width 0 and weight 1, so they split the row into equal halves.
-		LinearParam paramSB1 = new LinearParam(0, -1,1,
+		LinearParam paramSB1 = new LinearParam(0, LinearParam.MATCH_PARENT,1,
                                              0, 0, 0, 0, 0);
-		LinearParam paramSB2 = new LinearParam(0, -1,1,
+		LinearParam paramSB2 = new LinearParam(0, LinearParam.MATCH_PARENT,1,
                                              0, 0, 0, 0, 0);
 		
 		m_layoutContent.addView(m_labelSeek, paramST);
@@ -127,8 +128,8 @@ public class WidgetSetView extends BRLinear implements BRImgBtn.OnBtnClickListen
 		layout.addView(m_labelSeekBot2, paramSB2);
 		
 		// ====== 최종 붙이기 ==========
-		addView(m_layoutTop, new LinearParam(-1, SRUSize.CommonTopHeight));
-		addView(m_layoutContent, new LinearParam(-1, -2));
+		addView(m_layoutTop, new LinearParam(LinearParam.MATCH_PARENT, SRUSize.CommonTopHeight));
+		addView(m_layoutContent, new LinearParam(LinearParam.MATCH_PARENT, LinearParam.WRAP_CONTENT));
 		m_layoutContent.setPadding(0, SRUSize.padding30, 0, 0);
 		
 		// 데이터 수신

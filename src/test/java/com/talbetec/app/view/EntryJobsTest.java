@@ -166,11 +166,11 @@ public class EntryJobsTest
 		click(field(popup, "m_btnDel"));
 		touchUp(deleteButton(popup, "Work"));
 		View message = field(field(popup, "m_popupMSG"), "m_layoutRoot");
-		assertNotNull("the last one stays", findText(message, SRUStr.get(506)));
+		assertNotNull("the last one stays", findText(message, SRUStr.get(SRUStr.ID_MSG6)));
 		clickButton(message, SRUStr.ID_OK);
 
 		addCategory(popup, "Work");
-		assertNotNull("a duplicate is refused", findText(message, SRUStr.get(508)));
+		assertNotNull("a duplicate is refused", findText(message, SRUStr.get(SRUStr.ID_MSG8)));
 		clickButton(message, SRUStr.ID_OK);
 		addCategory(popup, "Gym");
 		clickButton(field(field(popup, "m_popup"), "m_layoutRoot"), SRUStr.ID_SAVE);

@@ -128,8 +128,8 @@ public class SettingsJobsTest
 
 		click(field(settings, "m_btnModiPW"));
 		type(keypad, "4321");
-		assertEquals(SRUStr.get(512), ShadowToast.getTextOfLatestToast());
-		assertEquals(SRUStr.get(513), TestUi.<TextView>field(keypad, "m_lblTitle").getText().toString());
+		assertEquals(SRUStr.get(SRUStr.ID_MSG12), ShadowToast.getTextOfLatestToast());
+		assertEquals(SRUStr.get(SRUStr.ID_MSG13), TestUi.<TextView>field(keypad, "m_lblTitle").getText().toString());
 		click(findText(keypad, "Clear"));
 		type(keypad, "1234");
 		type(keypad, "8642");
@@ -158,7 +158,7 @@ public class SettingsJobsTest
 		Files.write(backup.getParentFile().toPath(), new byte[0]);
 		tapRow(field(app.getMainWindow(), "m_vSettings"), SRUStr.ID_BACKUP);
 		clickText(dialog(), SRUStr.ID_EMAIL);
-		assertEquals("a backup that can't be written is not shared", SRUStr.get(527), ShadowToast.getTextOfLatestToast());
+		assertEquals("a backup that can't be written is not shared", SRUStr.get(SRUStr.ID_MSG27), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
@@ -174,7 +174,7 @@ public class SettingsJobsTest
 
 		File backup = onlyBackup(folder);
 		assertTrue(backup.getName().startsWith("backup_calendar_"));
-		assertNotNull(findText(dialog(), SRUStr.get(526) + backup.getAbsolutePath()));
+		assertNotNull(findText(dialog(), SRUStr.get(SRUStr.ID_MSG26) + backup.getAbsolutePath()));
 		String saved = SRUDataCtrl.hexToString(new String(read(backup)));
 		assertTrue(saved.contains(YEAR + "_" + MONTH + "_10>>>" + entry("Dentist", 7)));
 	}
@@ -206,7 +206,7 @@ public class SettingsJobsTest
 		clickText(dialog(), SRUStr.ID_DIRECT);
 
 		click(field(findText(dialog(), "notes.txt").getParent(), "btn"));
-		assertEquals(SRUStr.get(532), ShadowToast.getTextOfLatestToast());
+		assertEquals(SRUStr.get(SRUStr.ID_MSG32), ShadowToast.getTextOfLatestToast());
 		click(field(findText(dialog(), "saved.gyo").getParent(), "btn"));
 		clickText(dialog(), BRStr.ID_CONFIRM);
 		clickText(dialog(), BRStr.ID_OK);

@@ -97,7 +97,7 @@ public class CellListLayout extends BRFrame implements OnClickListener {
             viewTodayBarBG.addView(labelTodayTime, paramT);
 
             // Theme 3 gets the other line colour; every other theme uses ColorLine_g.
-            int line = SRUTheme.gTheme == 3 ? SRUHeader.ColorLine_b
+            int line = SRUTheme.gTheme == SRUTheme.THEME_BLUE ? SRUHeader.ColorLine_b
                     : SRUHeader.ColorLine_g;
 
             int pad = SRUSize.padding3;

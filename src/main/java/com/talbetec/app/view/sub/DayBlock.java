@@ -68,9 +68,9 @@ public class DayBlock extends BRFrame{
         paramM.topMargin = SRUSize.CalDayHeight + SRUSize.padding2;
         if(getResources().getConfiguration().fontScale >= 1.3f) paramM.topMargin +=SRUSize.padding5;
         // vBack is added first so it draws behind the labels.
-        addView(vBack,-1, -1);
-        addView(labelDay, -1, -1);
-        addView(labelCount,-1, -1);
+        addView(vBack,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(labelDay, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(labelCount,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(layoutMo,paramM);
 
         layoutMo.addView(arrlabel[0],new LinearParam(
