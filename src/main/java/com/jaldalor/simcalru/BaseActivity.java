@@ -35,7 +35,7 @@ public class BaseActivity extends Activity
 		m_mainWindow = new MainWindow(this);
 		setContentView(m_mainWindow);
 		m_doing = new BRDoing(this);
-		addContentView(m_doing, new FrameLayout.LayoutParams(-1, -1));
+		addContentView(m_doing, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		m_mainWindow.initControl();
 	}
 
@@ -48,7 +48,7 @@ public class BaseActivity extends Activity
 		SRUHeader.gShowCalSpecial = pref.getInt(SRUDataCtrl.KEY_VIEW_SPECIAL, 1);
 		App.gIsKitkat = Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
 		App.IsPhone = act.getResources().getConfiguration().smallestScreenWidthDp < 600;
-		SRUTheme.gTheme = pref.getInt(SRUDataCtrl.THEME_COLOR, 3);
+		SRUTheme.gTheme = pref.getInt(SRUDataCtrl.THEME_COLOR, SRUTheme.THEME_BLUE);
 		SRUStr.init();
 	}
 
@@ -80,7 +80,7 @@ public class BaseActivity extends Activity
 		m_doing.hide();
 	}
 
-	public void removContentView(View view) {
+	public void removeContentView(View view) {
 		ViewGroup parent = (ViewGroup) view.getParent();
 		if (parent != null) {
 			parent.removeView(view);

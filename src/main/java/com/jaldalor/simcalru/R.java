@@ -607,5 +607,5 @@ public final class R {
         public static final int[] AdsAttrs = {
             0x7f010000, 0x7f010001, 0x7f010002
         };
-    };
+    }
 }

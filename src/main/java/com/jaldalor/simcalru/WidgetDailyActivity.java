@@ -34,12 +34,12 @@ public class WidgetDailyActivity extends Activity
 		BRFrame root = new BRFrame(this);
 		root.setBackgroundColor(0x66000000);
 		m_vDaily = new DailyPopup(this, this, DailyPopup.TYPE_INPUT);
-		root.addView(m_vDaily, new FrameParam(-1, -1));
+		root.addView(m_vDaily, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
 		m_vRegist = new RegistView(this, this, RegistView.TYPE_INPUT);
-		root.addView(m_vRegist, new FrameParam(-1, -1));
+		root.addView(m_vRegist, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
 		m_vRegist.setVisibility(View.GONE);
 		m_vSelectCal = new SelectCalView(this, this);
-		root.addView(m_vSelectCal, new FrameParam(-1, -1));
+		root.addView(m_vSelectCal, new FrameParam(FrameParam.MATCH_PARENT, FrameParam.MATCH_PARENT));
 		m_vSelectCal.setVisibility(View.GONE);
 		setContentView(root);
 

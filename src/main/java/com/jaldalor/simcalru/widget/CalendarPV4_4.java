@@ -41,7 +41,6 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	private boolean isLastVisible = false;
 	
 	// 네 번째 위젯 ( 4 X 4)
-	public final static String APPWIDGET_UPDATE_OPTIONS = "android.appwidget.action.APPWIDGET_UPDATE_OPTIONS";
 	
 	public static final String ACTION_APPGOGO = "com.jaldalor.simcalru.widget.APPGOGO";
 	public static final String ACTION_APPSET = "com.jaldalor.simcalru.widget.APPSET";
@@ -52,7 +51,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	public static final String ACTION_LOCK_GO = "com.jaldalor.simcalru.widget.LOCK_GO4";
 	
 	public final static String ACTION_DAY_CLICK = "com.jaldalor.simcalru.widget.CLICK_DAY_4";
-	public final static int CLICK_ID = 268435456;
+	public final static int CLICK_ID = 0x10000000;
 	
 	/**
 	 *	curDate
@@ -135,7 +134,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	/**
 	 * Only App.KOR picks Korean month names; every other value shows English.
 	 */
-	public static int indexLanguge = App.KOR;
+	public static int indexLanguage = App.KOR;
 	public static int nStartWeek = 0;				// 주 시작 날짜 (0 or 1 = 일/월)
 	
 	private static int m_backRate = -1;
@@ -144,7 +143,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 		
-		indexLanguge = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
+		indexLanguage = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
 		nStartWeek = SRUDataCtrl.getPFC().getInt("KEY_START_WEEK", 1);
 		
 		// Without the password option, the widget is always unlocked; with it, KEY_PW_OK decides.
@@ -272,7 +271,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	
 	private void changeBackColor(Context context) {
 		int rate = SRUDataCtrl.getPFC(context).getInt("KEY_WIDGET_TRANS", 50);
-		SRUTheme.gTheme = SRUDataCtrl.getPFC(context).getInt("THEME_COLOR", 3);
+		SRUTheme.gTheme = SRUDataCtrl.getPFC(context).getInt("THEME_COLOR", SRUTheme.THEME_BLUE);
 		
 		String bgC = "AAAAAA";
 		String bgL = "AAAAAA";
@@ -282,7 +281,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 		int imgA = R.drawable.app_gogo;
 		int imgS = R.drawable.img_set_w;
 		
-		if(SRUTheme.gTheme == 3) {
+		if(SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			bgC = "E74C3C";
 			bgL = "E74C3C";
 		} else {
@@ -322,7 +321,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 		// setBackgroundResource 지원 여부 확인
 		boolean isError = false;
 		try {
-			View.class.getMethod( "setBackgroundResource", new Class[] {int.class} );
+			View.class.getMethod("setBackgroundResource", int.class);
 		} catch (SecurityException e) {
 			isError = true;
 		} catch (NoSuchMethodException e) {
@@ -394,7 +393,6 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 				// negative value here, so only real days (1 and up) open the daily screen.
 				int day = intent.getExtras().getInt("KEY_DAY") - CLICK_ID;
 				if(day > 0) {
-					float destiny = context.getResources().getDisplayMetrics().density;
 					Intent intentW = new Intent(context, WidgetDailyActivity.class);
 					intentW.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intentW.putExtra("KEY_YEAR", m_curYear);
@@ -417,7 +415,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 			initSetting(context);
 			hideLock(context, isPasswordOK);
 			setMonthData(context);
-		} else if(APPWIDGET_UPDATE_OPTIONS.equals(action)) {
+		} else if(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(action)) {
 			
 			isPasswordOK = true;
 			if(SRUDataCtrl.getPFC(context).getBoolean("KEY_SWIDTH_PW", false) == true) {
@@ -482,7 +480,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 			DateForm today = CalendarUtils.getTodayYMD();
 			m_curYear = SRUDataCtrl.getPFC(context).getInt("KEY_YEAR_SAVE", today.year);	// 마지막으로 본 year, month
 			m_curMonth = SRUDataCtrl.getPFC(context).getInt("KEY_MONTH_SAVE", today.month);
-			indexLanguge = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
+			indexLanguage = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
 			nStartWeek = SRUDataCtrl.getPFC(context).getInt("KEY_START_WEEK", 1);
 			isPasswordOK = !SRUDataCtrl.getPFC(context).getBoolean("KEY_SWIDTH_PW", false) || SRUDataCtrl.getPFC(context).getBoolean("KEY_PW_OK", false);
 		}
@@ -537,11 +535,8 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 		m_curYear = moData.year;
 		m_curMonth = moData.month;
 		
-		int preMonth = m_curMonth - 1;
-		int nextMonth = m_curMonth + 1;
-		
 		/* 달력상단 년, 월 */
-		if (indexLanguge == App.KOR) {
+		if (indexLanguage == App.KOR) {
 			remoteViews.setTextViewText(R.id.text_month, SRUHeader.getMonthText(m_curMonth, App.KOR) + " " + m_curYear);
 		} else {
 			remoteViews.setTextViewText(R.id.text_month, SRUHeader.getMonthText(m_curMonth, App.ENG) + " " + m_curYear);
@@ -826,7 +821,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 		if(date.isLeap) {	// true(윤달) / false(평달)
 			// Example: month 3, day 5 gives "(3.05)". When isLeap is set, the leap-month text
 			// comes before the month.
-			text = String.format("(" + SRUHeader.getLeapYearText(indexLanguge == App.KOR) + "%d.%02d)", date.month, date.day);
+			text = String.format("(" + SRUHeader.getLeapYearText(indexLanguage == App.KOR) + "%d.%02d)", date.month, date.day);
 		} else {
 			text = String.format("(%d.%02d)", date.month, date.day);
 		}

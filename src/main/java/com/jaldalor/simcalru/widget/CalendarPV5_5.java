@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -43,7 +44,6 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 	public static final String ACTION_APPGOGO = "com.jaldalor.simcalru.widget.APPGOGO";
 	public static final String ACTION_APPSET = "com.jaldalor.simcalru.widget.APPSET";
 	public static final String ACTION_DAY_CLICK = "com.jaldalor.simcalru.widget.CLICK_DAY_5";
-	public static final String APPWIDGET_UPDATE_OPTIONS = "android.appwidget.action.APPWIDGET_UPDATE_OPTIONS";
 	
 	/**
 	 * -1 means no month is held. checkYearMonth then restores the last shown month from
@@ -123,7 +123,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 	};
 
 	public static boolean isPasswordOK = false;		// 비밀번호 체크여부
-	public static int indexLanguge = App.KOR;
+	public static int indexLanguage = App.KOR;
 	public static int nStartWeek = 0;		// 한주의 시작 요일
 	private static int m_backRate = -1;
 
@@ -135,7 +135,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 
-		indexLanguge = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
+		indexLanguage = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
 		nStartWeek = SRUDataCtrl.getPFC().getInt("KEY_START_WEEK", 1);
 
 		isPasswordOK = true;		// 넓은 화면 비밀번호 체크여부
@@ -245,10 +245,10 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 	private void changeBackColor(Context context) {
 		int rate = SRUDataCtrl.getPFC(context).getInt("KEY_WIDGET_TRANS", 50);		// 투명도
 		
-		SRUTheme.gTheme = SRUDataCtrl.getPFC(context).getInt("THEME_COLOR", 3);
+		SRUTheme.gTheme = SRUDataCtrl.getPFC(context).getInt("THEME_COLOR", SRUTheme.THEME_BLUE);
 		String bgC;									// top 레이아웃 배경색
 		// Only theme 3 gets the red header; every other theme uses gray.
-		if(SRUTheme.gTheme == 3) {
+		if(SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			bgC = "E74C3C";
 		}
 		else {
@@ -256,14 +256,14 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 		}
 
 		String bgL;									// top 구분선
-		if(SRUTheme.gTheme == 3) {
+		if(SRUTheme.gTheme == SRUTheme.THEME_BLUE) {
 			bgL = "E74C3C";
 		}
 		else {
 			bgL = "AAAAAA";
 		}
 
-		int clrYM = 0xFFFFFFFF;						// 년, 월 텍스트 색상
+		int clrYM = Color.WHITE;						// 년, 월 텍스트 색상
 
 		int imgL = R.drawable.arrow_left_w;			// 좌 버튼 이미지
 		int imgR = R.drawable.arrow_right_w;		// 우 버튼 이미지
@@ -276,19 +276,19 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 		// 127, i.e. "7F", so bgM becomes "7F000000".
 		int num = m_backRate * 255 / 100;
 		String hex = String.format("%02X", num);
-		String bgM = "" + hex + "000000";			// 메인 레이아웃 배경색
-		String bgT = "" + hex + bgC;				// top 레이아웃 배경색
+		String bgM = hex + "000000";			// 메인 레이아웃 배경색
+		String bgT = hex + bgC;				// top 레이아웃 배경색
 		// The divider line uses a fixed alpha of EE and ignores the transparency setting.
 		bgL = "EE" + bgL;							// top 구분선
-		String bgW = "" + hex + "F4F4F4";			// 요일 레이아웃 배경색
-		String bgB = "" + hex + "F4F4F4";			// bottom 레이아웃 배경색
+		String bgW = hex + "F4F4F4";			// 요일 레이아웃 배경색
+		String bgB = hex + "F4F4F4";			// bottom 레이아웃 배경색
 		// bgC is reused for the date boxes. bgT must be built before this reassignment, or the
 		// header would get the box color.
-		bgC = "" + hex + "F4F4F4";					// 날짜박스 배경색
+		bgC = hex + "F4F4F4";					// 날짜박스 배경색
 
 		remoteViews.setInt(R.id.layout_main, "setBackgroundColor", BRUtil.dec(bgM));
 		remoteViews.setInt(R.id.layout_top, "setBackgroundColor", BRUtil.dec(bgT));
-		remoteViews.setInt(R.id.layout_top_ou, "setBackgroundColor", 0);   // 배경없음
+		remoteViews.setInt(R.id.layout_top_ou, "setBackgroundColor", Color.TRANSPARENT);   // 배경없음
 		remoteViews.setInt(R.id.line_top, "setBackgroundColor", BRUtil.dec(bgL));
 		remoteViews.setInt(R.id.layout_week, "setBackgroundColor", BRUtil.dec(bgW));
 		remoteViews.setInt(R.id.layout_week_ou, "setBackgroundColor", BRUtil.dec(bgW));
@@ -360,7 +360,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 			checkYearMonth(context);
 			setMonthData(context);
 		}
-		else if("android.appwidget.action.APPWIDGET_UPDATE".equals(action)) {		// 위젯 갱신
+		else if(AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action)) {		// 위젯 갱신
 			isPasswordOK = true;		// 넓은 화면 비밀번호 체크여부
 			if(SRUDataCtrl.getPFC(context).getBoolean("KEY_SWIDTH_PW", false)) {
 				isPasswordOK = SRUDataCtrl.getPFC(context).getBoolean("KEY_PW_OK", false);
@@ -379,8 +379,6 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 				// which gives a negative result that day > 0 rejects.
 				int day = intent.getExtras().getInt("KEY_DAY") - CLICK_ID;
 				if(day > 0) {
-					float destiny = context.getResources().getDisplayMetrics().density;
-					
 					Intent intentW = new Intent(context, WidgetDailyActivity.class);
 					intentW.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intentW.putExtra("KEY_YEAR", m_curYear);
@@ -394,7 +392,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 				}
 			}
 		}
-		else if(APPWIDGET_UPDATE_OPTIONS.equals(action)) {  // 리사이징
+		else if(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(action)) {  // 리사이징
 			// A resize always locks again when a password is required, and saves KEY_PW_OK as
 			// false. A plain update keeps the saved unlock state.
 			isPasswordOK = true;		// 넓은 화면 비밀번호 체크여부
@@ -408,16 +406,15 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 			hideLock(context, isPasswordOK);
 			setMonthData(context);
 		}
-		else if("android.appwidget.action.APPWIDGET_DELETED".equals(action)) {	  	// 위젯 삭제시
+		else if(AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(action)) {	  	// 위젯 삭제시
 		}
-		else if("android.appwidget.action.APPWIDGET_ENABLED".equals(action)) {   	// 위젯 최초 등록시
+		else if(AppWidgetManager.ACTION_APPWIDGET_ENABLED.equals(action)) {   	// 위젯 최초 등록시
 		}
-		else if("android.appwidget.action.APPWIDGET_DISABLED".equals(action)) {		// 위젯 최종 삭제시
+		else if(AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(action)) {		// 위젯 최종 삭제시
 		}
 		
 		recordWidget = new ComponentName(context, CalendarPV5_5.class);
-		AppWidgetManager manager = AppWidgetManager.getInstance(context);
-		manager.updateAppWidget(recordWidget, remoteViews);
+		AppWidgetManager.getInstance(context).updateAppWidget(recordWidget, remoteViews);
 	}
 
 	// 암호창 열기
@@ -454,7 +451,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 			DateForm today = CalendarUtils.getTodayYMD();
 			m_curYear = SRUDataCtrl.getPFC(context).getInt("KEY_YEAR_SAVE", today.year);
 			m_curMonth = SRUDataCtrl.getPFC(context).getInt("KEY_MONTH_SAVE", today.month);
-			indexLanguge = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
+			indexLanguage = SRUDataCtrl.getPFC(context).getInt("KEY_LANGUAGE", App.KOR);
 			nStartWeek = SRUDataCtrl.getPFC(context).getInt("KEY_START_WEEK", 1);
 			isPasswordOK = !SRUDataCtrl.getPFC(context).getBoolean("KEY_SWIDTH_PW", false) || SRUDataCtrl.getPFC(context).getBoolean("KEY_PW_OK", false);
 		}
@@ -504,9 +501,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 		m_curYear = moData.year;
 		m_curMonth = moData.month;
 		
-		@SuppressWarnings("unused")
-		int preMonth = m_curMonth - 1, nextMonth = m_curMonth + 1;
-		if(indexLanguge == App.KOR) {
+		if(indexLanguage == App.KOR) {
 			remoteViews.setTextViewText(R.id.text_month, SRUHeader.getMonthText(m_curMonth, App.KOR) + " " + m_curYear);
 		}
 		else {
@@ -645,27 +640,25 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 
 				// Event titles are drawn only while unlocked.
 				if(isPasswordOK && dData != null) {
-					int j=0;
-					color_anal:
-					for(j=0; j<dData.arrData.size(); ++j) {
+					for(int j=0; j<dData.arrData.size(); ++j) {
 						// Stops when the visible slots are full and counts the rest for the "+N"
 						// label. With viewCnt 4, one holiday label and 5 events, three events are
 						// drawn and "+2" is shown. If the holiday labels alone fill the slots,
 						// every event goes into the count.
 						if(viewCnt <= memoCnt + j) {
 							remainCnt = dData.arrData.size() - j;
-							break color_anal;
+							break;
 						}
 						
 						RegistData rData = dData.arrData.get(j);
 
 						int color = 0;
-						int textColor = 0xFF444444;
+						int textColor = Color.DKGRAY;
 						// An empty color leaves the memo without a background and with dark text.
 						// Otherwise the text is white and the color gets full alpha, e.g. "3498DB"
 						// becomes "FF3498DB".
 						if(!SRUHeader.isEmpty(rData.color)) {
-							textColor = 0xFFFFFFFF;
+							textColor = Color.WHITE;
 							if((rData.color != null && rData.color.length() > 0) && !"BLACK_NULL".equals(rData.color)) {
 								color = BRUtil.dec("FF" + rData.color);
 							}
@@ -749,7 +742,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 
 		// This restores the defaults that the label setters change.
 		remoteViews.setTextColor(id, SRUHeader.ColorNormal);
-		remoteViews.setInt(id, "setBackgroundColor", 0);
+		remoteViews.setInt(id, "setBackgroundColor", Color.TRANSPARENT);
 	}
 
 	private int setHolyLabel(int[] id, SunDay data) {
@@ -761,7 +754,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 	}
 
 	private void setHolyLabel(int id, String tag, int nHolly) {
-		setText(id, tag, 0);
+		setText(id, tag, Color.TRANSPARENT);
 
 		// 공휴일, 절기 색
 		if(nHolly == 0) {
@@ -784,7 +777,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 		if(date.isLeap) {
 			// For example, month 3 day 5 becomes "(3.05)", with the leap-month text placed before
 			// the numbers.
-			text = String.format("(" + SRUHeader.getLeapYearText(indexLanguge==App.KOR) + "%d.%02d)", date.month, date.day);
+			text = String.format("(" + SRUHeader.getLeapYearText(indexLanguage==App.KOR) + "%d.%02d)", date.month, date.day);
 		}
 		else {
 			text = String.format("(%d.%02d)", date.month, date.day);

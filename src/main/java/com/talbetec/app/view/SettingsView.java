@@ -790,7 +790,7 @@ public class SettingsView extends BRFrame
 				m_doing.setFocusable(false);
 				if(App.getInstance() != null){
 					if(App.getMainActivity() != null){
-						App.getMainActivity().removContentView(m_doing);
+						App.getMainActivity().removeContentView(m_doing);
 					}
 				}
 			}

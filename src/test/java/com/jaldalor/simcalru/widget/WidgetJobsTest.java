@@ -76,7 +76,7 @@ public class WidgetJobsTest
 			f.set(null, null);
 		}
 		for (Class<?> provider : new Class<?>[] {CalendarPV4_4.class, CalendarPV5_5.class}) {
-			Object[] initial = {"m_curYear", -1, "m_curMonth", -1, "isPasswordOK", false, "indexLanguge", App.KOR, "nStartWeek", 0};
+			Object[] initial = {"m_curYear", -1, "m_curMonth", -1, "isPasswordOK", false, "indexLanguage", App.KOR, "nStartWeek", 0};
 			for (int i = 0; i < initial.length; i += 2) {
 				Field f = provider.getDeclaredField((String) initial[i]);
 				f.setAccessible(true);
