@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 
 import com.talbetec.BRClass.calutil.CalendarUtils;
@@ -186,7 +187,7 @@ public class RegistView extends BRFrame implements View.OnClickListener, DatePic
 					m_inputTitle.setOnTouchListener(this);
 					m_inputTitle.setHintTextColor(0xffaaaaaa);
 
-					m_inputTitle.setTypeReturnKey(2);
+					m_inputTitle.setTypeReturnKey(EditorInfo.IME_ACTION_GO);
 					setBackground(m_inputTitle, TYPE_HIDE);
 					m_inputTitle.setPadding(SRUSize.padding7, 0, SRUSize.padding7, 0);
 					itemLayout.addView(m_inputTitle, new LinearParam(0, LinearParam.MATCH_PARENT, 1, Gravity.CENTER_VERTICAL, 0, 0, nInputMargin, 0));
