@@ -620,10 +620,10 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 				remoteViews.setTextViewText(arrDayID[i], dayCount + "");
 				
 				if(nStartWeek == 0) {			// 일요일 시작
-					if(sDay.isHolly)
-						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHolly);
+					if(sDay.isHoliday)
+						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHoliday);
 					else if(i % 7 == 0)
-						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHolly);
+						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHoliday);
 					else if(i % 7 == 6)
 						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorSat);
 					else 
@@ -631,10 +631,10 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 				} else {						// 월요일 시작
 					// With a Monday start, Sunday is column 6 and Saturday is column 5. A holiday
 					// flag wins over the column color.
-					if(sDay.isHolly)
-						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHolly);
+					if(sDay.isHoliday)
+						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHoliday);
 					else if(i % 7 == 6)
-						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHolly);
+						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHoliday);
 					else if(i % 7 == 5)
 						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorSat);
 					else 
@@ -649,7 +649,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 					if(sDay.nTagCnt > 0) {
 						// Only three slots are passed here, so a day with more than three tags
 						// would run past the array.
-						memoCnt = setHolyLabel(new int[]{arrMemoID0[i], arrMemoID1[i], arrMemoID2[i]}, sDay);
+						memoCnt = setHolidayLabel(new int[]{arrMemoID0[i], arrMemoID1[i], arrMemoID2[i]}, sDay);
 					}
 				}
 				
@@ -769,7 +769,7 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	 * @param id
 	 */
 	private void clearLabel(int id) {
-		// Resets everything setText and setHolyLabel may change, so a cell keeps nothing from the
+		// Resets everything setText and setHolidayLabel may change, so a cell keeps nothing from the
 		// content drawn into it before.
 		remoteViews.setTextViewText(id, "");
 		remoteViews.setFloat(id, "setTextSize", 10.5f);
@@ -783,9 +783,9 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	 * @param id
 	 * @param data
 	 */
-	private int setHolyLabel(int[] id, SunDay data) {
+	private int setHolidayLabel(int[] id, SunDay data) {
 		for (int i = 0; i < data.nTagCnt; i++) {
-			setHolyLabel(id[i], data.tag[i], data.nHolly[i]);
+			setHolidayLabel(id[i], data.tag[i], data.nHoliday[i]);
 		}
 		
 		return data.nTagCnt;
@@ -795,14 +795,14 @@ public class CalendarPV4_4 extends AppWidgetProvider {
 	 * 공휴일 설정
 	 * @param id
 	 * @param tag
-	 * @param nHolly 0:공휴일, 1:휴일, 2:기념일
+	 * @param nHoliday 0:공휴일, 1:휴일, 2:기념일
 	 */
-	private void setHolyLabel(int id, String tag, int nHolly) {
+	private void setHolidayLabel(int id, String tag, int nHoliday) {
 		setText(id, tag, Color.TRANSPARENT);
 		
-		if(nHolly == 0) 		// 공휴일
-			remoteViews.setTextColor(id, SRUHeader.ColorHolly2);
-		else if(nHolly == 2)	// 기념일
+		if(nHoliday == 0) 		// 공휴일
+			remoteViews.setTextColor(id, SRUHeader.ColorHoliday2);
+		else if(nHoliday == 2)	// 기념일
 			remoteViews.setTextColor(id, SRUHeader.ColorChrist);
 		else 
 			remoteViews.setTextColor(id, SRUHeader.ColorNormal2);

@@ -543,7 +543,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 		for(int i=0; i<arrDayID.length; ++i) {
 			int id = 0;
 			
-			// Each cell is reset because setText and setHolyLabel change its size, scale and
+			// Each cell is reset because setText and setHolidayLabel change its size, scale and
 			// colors, which would otherwise carry over from an earlier month.
 			remoteViews.setTextViewText(arrDayID[i], "");
 			remoteViews.setTextViewText(arrCountID[i], "");
@@ -596,11 +596,11 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 				if(nStartWeek == 0) {
 					// A holiday flag overrides the column color. Here column 0 is Sunday and
 					// column 6 is Saturday.
-					if(sDay.isHolly) {			// 일요일 시작
-						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHolly);
+					if(sDay.isHoliday) {			// 일요일 시작
+						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHoliday);
 					}
 					else if( (i%7) == 0 ) {
-						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHolly);
+						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHoliday);
 					}
 					else if( (i%7) == 6 ) {
 						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorSat);
@@ -611,11 +611,11 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 				}
 				else {
 					// With a Monday-first week, Sunday is column 6 and Saturday is column 5.
-					if(sDay.isHolly) {			// 월요일 시작
-						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHolly);
+					if(sDay.isHoliday) {			// 월요일 시작
+						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHoliday);
 					}
 					else if( (i%7) == 6 ) {
-						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHolly);
+						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorHoliday);
 					}
 					else if( (i%7) == 5 ) {
 						remoteViews.setTextColor(arrDayID[i], SRUHeader.ColorSat);
@@ -632,7 +632,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 				// 공휴일과 절기
 				if(gShowCalSpecial == 0 && sDay.nTagCnt > 0) {
 					// Events start in the slot after the holiday labels, at index memoCnt.
-					memoCnt = setHolyLabel(new int[] {arrMemoID0[i], arrMemoID1[i], arrMemoID2[i]}, sDay);
+					memoCnt = setHolidayLabel(new int[] {arrMemoID0[i], arrMemoID1[i], arrMemoID2[i]}, sDay);
 				}
 								
 				id = dayCount;
@@ -745,22 +745,22 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 		remoteViews.setInt(id, "setBackgroundColor", Color.TRANSPARENT);
 	}
 
-	private int setHolyLabel(int[] id, SunDay data) {
+	private int setHolidayLabel(int[] id, SunDay data) {
 		for(int i=0; i<data.nTagCnt; ++i) {
-			setHolyLabel(id[i], data.tag[i], data.nHolly[i]);
+			setHolidayLabel(id[i], data.tag[i], data.nHoliday[i]);
 		}
 
 		return data.nTagCnt;
 	}
 
-	private void setHolyLabel(int id, String tag, int nHolly) {
+	private void setHolidayLabel(int id, String tag, int nHoliday) {
 		setText(id, tag, Color.TRANSPARENT);
 
 		// 공휴일, 절기 색
-		if(nHolly == 0) {
-			remoteViews.setTextColor(id, SRUHeader.ColorHolly2);
+		if(nHoliday == 0) {
+			remoteViews.setTextColor(id, SRUHeader.ColorHoliday2);
 		}
-		else if(nHolly == 2) {
+		else if(nHoliday == 2) {
 			remoteViews.setTextColor(id, SRUHeader.ColorChrist);
 		}
 		else {
@@ -792,7 +792,7 @@ public class CalendarPV5_5 extends AppWidgetProvider {
 		remoteViews.setTextViewText(id, text);
 
 		// Longer text gets a smaller size and a narrower scale. Text of four units or fewer keeps
-		// the size set by clearLabel or setHolyLabel.
+		// the size set by clearLabel or setHolidayLabel.
 		float cnt = BRUtil.getStringCnt(text);
 		if(cnt > 5.0f) {
 			remoteViews.setFloat(id, "setTextSize", 10.8f);

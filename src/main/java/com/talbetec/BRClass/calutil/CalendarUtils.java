@@ -95,7 +95,7 @@ public class CalendarUtils {
 			SunDay sDay = new SunDay(month_fn.year, month_fn.month, i + 1);
 			sDay.lDate = LunaDate.toLunaDate(month_fn.year, month_fn.month, i + 1);
 
-			CalendarUtils.getHolly(sDay);
+			CalendarUtils.getHoliday(sDay);
 			arrDay[i] = sDay;
 		}
 		
@@ -105,10 +105,10 @@ public class CalendarUtils {
 	}
 
 	/**
-	 * In each row, getHolly matches the first entry's day against the year and the rest against
+	 * In each row, getHoliday matches the first entry's day against the year and the rest against
 	 * MMDD. A row with only the year entry tags nothing, and a year with no row gets no tags.
 	 */
-	static Dates [][] arrHolyDate =
+	static Dates [][] arrHolidayDate =
 	{
 		{new Dates(2015)},{new Dates(2016)}
 			,
@@ -185,24 +185,24 @@ public class CalendarUtils {
 
 
 	};
-	public static void getHolly(SunDay sDay)
+	public static void getHoliday(SunDay sDay)
 	{
 		// MMDD key, e.g. May 9 is 509, matching the table entries.
 		int day = sDay.month * 100 + sDay.day;
 		
 		int lunaDay = sDay.lDate.getMonth() * 100 + sDay.lDate.getDay();
 		
-		for(int i = 0 ; i < arrHolyDate.length; i++ )
+		for(int i = 0 ; i < arrHolidayDate.length; i++ )
 		{
-			if(arrHolyDate[i][0].day == sDay.year)
+			if(arrHolidayDate[i][0].day == sDay.year)
 			{
 				// Starts at 1 to skip the year entry. Every matching entry is tagged, so a
 				// duplicate key adds two tags.
-				for(int j = 1 ; j < arrHolyDate[i].length; j++ )
+				for(int j = 1 ; j < arrHolidayDate[i].length; j++ )
 				{
-					if(arrHolyDate[i][j].day == day)
+					if(arrHolidayDate[i][j].day == day)
 					{
-						sDay.addTag(arrHolyDate[i][j].nHolly, arrHolyDate[i][j].tag);
+						sDay.addTag(arrHolidayDate[i][j].nHoliday, arrHolidayDate[i][j].tag);
 					}
 					
 				}

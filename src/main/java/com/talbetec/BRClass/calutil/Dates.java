@@ -8,7 +8,7 @@ public class Dates
 	// The year for a row's first entry, month*100+day for a holiday.
 	public int day;
 	// 0: 공휴일, 1: 휴일, 2: 기념일 (see SunDay).
-	public int nHolly;
+	public int nHoliday;
 	public String tag;
 
 	public Dates(int year)
@@ -22,7 +22,7 @@ public class Dates
 	public Dates(int mmdd, String tag)
 	{
 		this.day = mmdd;
-		this.nHolly = 0;
+		this.nHoliday = 0;
 		this.tag = tag;
 	}
 }

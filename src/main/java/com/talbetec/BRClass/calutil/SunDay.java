@@ -12,12 +12,12 @@ public class SunDay
 	public LunaDate lDate;
 
 	// true paints the day number in the holiday colour.
-	public boolean isHolly;
+	public boolean isHoliday;
 
-	// tag[i] and nHolly[i] for i < nTagCnt. nHolly 0: 공휴일, 1: 휴일, 2: 기념일.
+	// tag[i] and nHoliday[i] for i < nTagCnt. nHoliday 0: 공휴일, 1: 휴일, 2: 기념일.
 	public int nTagCnt;
 	public String[] tag = new String[0];
-	public int[] nHolly = new int[0];
+	public int[] nHoliday = new int[0];
 
 	public SunDay(int year, int month, int day)
 	{
@@ -29,19 +29,19 @@ public class SunDay
 	/**
 	 * Public holidays and days off make the day a holiday; a memorial day (2) only adds its label.
 	 */
-	public void addTag(int nHolly, String tag)
+	public void addTag(int nHoliday, String tag)
 	{
 		String[] arrTag = new String[nTagCnt + 1];
-		int[] arrHolly = new int[nTagCnt + 1];
+		int[] arrHoliday = new int[nTagCnt + 1];
 		System.arraycopy(this.tag, 0, arrTag, 0, nTagCnt);
-		System.arraycopy(this.nHolly, 0, arrHolly, 0, nTagCnt);
+		System.arraycopy(this.nHoliday, 0, arrHoliday, 0, nTagCnt);
 		arrTag[nTagCnt] = tag;
-		arrHolly[nTagCnt] = nHolly;
+		arrHoliday[nTagCnt] = nHoliday;
 		this.tag = arrTag;
-		this.nHolly = arrHolly;
+		this.nHoliday = arrHoliday;
 		nTagCnt++;
 
-		if(nHolly != 2)
-			isHolly = true;
+		if(nHoliday != 2)
+			isHoliday = true;
 	}
 }

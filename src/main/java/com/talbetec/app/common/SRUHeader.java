@@ -100,11 +100,11 @@ public class SRUHeader {
 	public static int ColorLine_g		 		= 0xFFAAAAAA;
 	public static int ColorLine_b		 		= 0xFFE74C3C;
 
-	public static int ColorHolly		 		= 0xFFFF262D;
+	public static int ColorHoliday		 		= 0xFFFF262D;
 	public static int ColorSat			 		= 0xFF2D3BFF;
 	public static int ColorNormal		 		= 0xFF444444;
-	public static int ColorHolly2		 		= 0xD0FF262D;
-	public static int ColorHolly3		 		= 0xD0FF9EA2;
+	public static int ColorHoliday2		 		= 0xD0FF262D;
+	public static int ColorHoliday3		 		= 0xD0FF9EA2;
 	public static int ColorSat3		 			= 0xFF9BA5FF;
 	public static int ColorChrist		 		= 0xD02C8E23;
 	public static int ColorNormal2		 		= 0xD0555555;

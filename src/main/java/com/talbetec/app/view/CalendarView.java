@@ -444,22 +444,22 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
     /**
      * Returns the number of slots used. The label array must have at least data.nTagCnt entries.
      */
-    private int setHolyLabel(BRLabel[] label, SunDay data) {
+    private int setHolidayLabel(BRLabel[] label, SunDay data) {
         for (int i = 0; i < data.nTagCnt; i++) {
-            setHolyLabel(label[i], data.tag[i], data.nHolly[i]);
+            setHolidayLabel(label[i], data.tag[i], data.nHoliday[i]);
         }
         return data.nTagCnt;
     }
     
-    private void setHolyLabel(BRLabel label, String tag, int nHolly) {
+    private void setHolidayLabel(BRLabel label, String tag, int nHoliday) {
         label.setText(tag);
         label.setTypeLabelLen(1);
         label.setGravity(Gravity.CENTER);
         label.setTextSize(11.f);
-        // nHolly 0 and 2 have their own colours, and any other value uses the normal colour.
-        if (nHolly == 0) {
-            label.setTextColor(SRUHeader.ColorHolly2);
-        } else if (nHolly == 2) {
+        // nHoliday 0 and 2 have their own colours, and any other value uses the normal colour.
+        if (nHoliday == 0) {
+            label.setTextColor(SRUHeader.ColorHoliday2);
+        } else if (nHoliday == 2) {
             label.setTextColor(SRUHeader.ColorChrist);
         } else {
             label.setTextColor(SRUHeader.ColorNormal2);
@@ -534,7 +534,7 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
 
         private void createDayView() {
             m_layoutRow = new BRLinear[6];
-            // 6 rows of 7 blocks. The array index equals row*7+column, and setHolyDayLabel relies
+            // 6 rows of 7 blocks. The array index equals row*7+column, and setDayLabelColor relies
             // on this through i%7.
             m_arrVDay = new DayBlock[m_layoutRow.length * 7];
             
@@ -561,24 +561,24 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
             
         }
 
-        private void setHolyDayLabel(SunDay sDay, int i, BRLabel label, boolean isMain) {
+        private void setDayLabelColor(SunDay sDay, int i, BRLabel label, boolean isMain) {
             // i%7 is the column. With a Sunday-first week, column 0 is Sunday and 6 is Saturday.
-            // With Monday-first, 6 is Sunday and 5 is Saturday. isHolly takes precedence over the
+            // With Monday-first, 6 is Sunday and 5 is Saturday. isHoliday takes precedence over the
             // column. Cells outside the month use the "3" colour variants.
             if (SRUHeader.gStartWeek == 0) {
-                if (sDay.isHolly)
-                    label.setTextColor(isMain ? SRUHeader.ColorHolly : SRUHeader.ColorHolly3);
+                if (sDay.isHoliday)
+                    label.setTextColor(isMain ? SRUHeader.ColorHoliday : SRUHeader.ColorHoliday3);
                 else if (i % 7 == 0)
-                    label.setTextColor(isMain ? SRUHeader.ColorHolly : SRUHeader.ColorHolly3);
+                    label.setTextColor(isMain ? SRUHeader.ColorHoliday : SRUHeader.ColorHoliday3);
                 else if (i % 7 == 6)
                     label.setTextColor(isMain ? SRUHeader.ColorSat : SRUHeader.ColorSat3);
                 else 
                     label.setTextColor(isMain ? SRUHeader.ColorNormal : SRUHeader.ColorNormal3);
             } else {
-                if (sDay.isHolly)
-                    label.setTextColor(isMain ? SRUHeader.ColorHolly : SRUHeader.ColorHolly3);
+                if (sDay.isHoliday)
+                    label.setTextColor(isMain ? SRUHeader.ColorHoliday : SRUHeader.ColorHoliday3);
                 else if (i % 7 == 6)
-                    label.setTextColor(isMain ? SRUHeader.ColorHolly : SRUHeader.ColorHolly3);
+                    label.setTextColor(isMain ? SRUHeader.ColorHoliday : SRUHeader.ColorHoliday3);
                 else if (i % 7 == 5)
                     label.setTextColor(isMain ? SRUHeader.ColorSat : SRUHeader.ColorSat3);
                 else 
@@ -651,13 +651,13 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
                     if (m_arrVDay.length - endDayIdx < 7) isLastVisible = true;
                     m_arrVDay[i].labelDay.setText(dayCountN + "");
                     SunDay sDay = moDataNext.arrDay[dayCountN - 1];
-                    setHolyDayLabel(sDay, i, m_arrVDay[i].labelDay, false);
+                    setDayLabelColor(sDay, i, m_arrVDay[i].labelDay, false);
                     dayCountN++;
                     
                 } else if (startDayIdx > i) {// 전달
                     m_arrVDay[i].labelDay.setText(dayCountP + "");
                     SunDay sDay = moDataPre.arrDay[dayCountP - 1];
-                    setHolyDayLabel(sDay, i, m_arrVDay[i].labelDay, false);
+                    setDayLabelColor(sDay, i, m_arrVDay[i].labelDay, false);
                     dayCountP++;
                 } else if (startDayIdx <= i) {
                     m_arrVDay[i].isMain = true;
@@ -665,14 +665,14 @@ public class CalendarView extends BRFrame implements View.OnClickListener, BRImg
                     int remainCnt = 0;
                     SunDay sDay = moData.arrDay[dayCount - 1];
                     m_arrVDay[i].labelDay.setText(dayCount + "");
-                    setHolyDayLabel(sDay, i, m_arrVDay[i].labelDay, true);
+                    setDayLabelColor(sDay, i, m_arrVDay[i].labelDay, true);
                     if (todayMDay == dayCount) {
                         m_arrVDay[i].setBackgroundResource(R.drawable.img_today);
                         m_arrVDay[i].isToday = true;
                     }
                     
                     if (isShowSpecial && sDay.nTagCnt > 0) {
-                        memoCnt = setHolyLabel(m_arrVDay[i].arrlabel, sDay);
+                        memoCnt = setHolidayLabel(m_arrVDay[i].arrlabel, sDay);
                     } 				
                     
                     id = dayCount;

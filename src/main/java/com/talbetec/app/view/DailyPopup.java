@@ -448,7 +448,7 @@ public class DailyPopup
 
                 // i is the grid index, so i % 7 is the column: 0 takes the holiday colour and 6
                 // the Saturday colour. A holiday overrides both.
-                setHolyDayLabel(sDay, i,  block.labelDay, true);
+                setDayLabelColor(sDay, i,  block.labelDay, true);
 
                 if (todayMDay == dayCount) {
                     block.setBackgroundResource(R.drawable.img_today);
@@ -468,7 +468,7 @@ public class DailyPopup
                 // Holiday tags fill labels from index 0. memoCnt is how many they take, and
                 // entries are written after them.
                 if(isShowSpecial && sDay.nTagCnt > 0 )
-                    memoCnt = setHolyLabel(block.arrlabel, sDay);
+                    memoCnt = setHolidayLabel(block.arrlabel, sDay);
 
                 if(isShowSpecial) {
                     // A lunar date is shown on lunar day 1 or 15 if label 0 is still empty.
@@ -636,38 +636,38 @@ public class DailyPopup
 
     }
 
-    private int setHolyLabel(BRLabel[] label, SunDay data) {
+    private int setHolidayLabel(BRLabel[] label, SunDay data) {
 
         // Assumes the label array holds at least nTagCnt labels.
         for(int i=0; i<data.nTagCnt; i++) {
-            setHolyLabel(label[i], data.tag[i], data.nHolly[i]);
+            setHolidayLabel(label[i], data.tag[i], data.nHoliday[i]);
         }
 
         return data.nTagCnt;
     }
 
-    private void setHolyDayLabel(SunDay sDay, int i, BRLabel label , boolean isMain) {
+    private void setDayLabelColor(SunDay sDay, int i, BRLabel label , boolean isMain) {
 
-        if(sDay.isHolly)
-            label.setTextColor(isMain ? SRUHeader.ColorHolly : SRUHeader.ColorHolly3);
+        if(sDay.isHoliday)
+            label.setTextColor(isMain ? SRUHeader.ColorHoliday : SRUHeader.ColorHoliday3);
         else if (i % 7 == 0)
-            label.setTextColor(isMain ? SRUHeader.ColorHolly : SRUHeader.ColorHolly3);
+            label.setTextColor(isMain ? SRUHeader.ColorHoliday : SRUHeader.ColorHoliday3);
         else if (i % 7 == 6)
             label.setTextColor( isMain ? SRUHeader.ColorSat : SRUHeader.ColorSat3 );
         else
             label.setTextColor(isMain ? SRUHeader.ColorNormal : SRUHeader.ColorNormal3);
     }
 
-    private void setHolyLabel(BRLabel label, String tag, int nHolly ) {
+    private void setHolidayLabel(BRLabel label, String tag, int nHoliday ) {
         label.setText(tag);
         label.setTypeLabelLen(1);
         label.setGravity(Gravity.CENTER);
 
         label.setTextSize(11.0f);
 
-        if(nHolly == 0)
-            label.setTextColor(SRUHeader.ColorHolly2);
-        else if (nHolly == 2)
+        if(nHoliday == 0)
+            label.setTextColor(SRUHeader.ColorHoliday2);
+        else if (nHoliday == 2)
             label.setTextColor(SRUHeader.ColorChrist);
         else
             label.setTextColor(SRUHeader.ColorNormal2);

@@ -468,14 +468,14 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 			}
 		}
 
-		private void setHolyDayLabel(SunDay sDay, int i, BRLabel label, boolean isMain) {
-			if (sDay.isHolly) {
-				label.setTextColor(isMain ? SRUHeader.ColorHolly : SRUHeader.ColorHolly3);
+		private void setDayLabelColor(SunDay sDay, int i, BRLabel label, boolean isMain) {
+			if (sDay.isHoliday) {
+				label.setTextColor(isMain ? SRUHeader.ColorHoliday : SRUHeader.ColorHoliday3);
 			} else {
 				// The column gives the weekday, matching the Sunday-first header, and is used only
 				// when the day is not a holiday.
 				if (i % 7 == 0) {
-					label.setTextColor(isMain ? SRUHeader.ColorHolly : SRUHeader.ColorHolly3); // 일요일 컬러
+					label.setTextColor(isMain ? SRUHeader.ColorHoliday : SRUHeader.ColorHoliday3); // 일요일 컬러
 				} else if (i % 7 == 6) {
 					label.setTextColor(isMain ? SRUHeader.ColorSat : SRUHeader.ColorSat3);
 				} else {
@@ -537,26 +537,26 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 					m_arrVDay[i].labelDay.setText(dayCountN + "");
 					SunDay sDay = moDataNext.arrDay[dayCountN - 1];
 
-					setHolyDayLabel(sDay, i, m_arrVDay[i].labelDay, false);
+					setDayLabelColor(sDay, i, m_arrVDay[i].labelDay, false);
 					dayCountN++;
 
 				} else if (startDayIdx > i) { // 전달 날짜
 					m_arrVDay[i].labelDay.setText(dayCountP + "");
 					SunDay sDay = moDataPre.arrDay[dayCountP - 1];
 
-					setHolyDayLabel(sDay, i, m_arrVDay[i].labelDay, false);
+					setDayLabelColor(sDay, i, m_arrVDay[i].labelDay, false);
 					dayCountP++;
 
 				} else if (startDayIdx <= i) {
 					SunDay sDay = moData.arrDay[dayCount - 1];
 
 					m_arrVDay[i].labelDay.setText(dayCount + "");
-					setHolyDayLabel(sDay, i, m_arrVDay[i].labelDay, true);
+					setDayLabelColor(sDay, i, m_arrVDay[i].labelDay, true);
 
 					// The flags come from the color just set, and selectDay() later uses them to
 					// restore a cell's color when it is deselected.
-					if (m_arrVDay[i].labelDay.getTextColor() == SRUHeader.ColorHolly) {
-						m_arrVDay[i].isHolly = true;
+					if (m_arrVDay[i].labelDay.getTextColor() == SRUHeader.ColorHoliday) {
+						m_arrVDay[i].isHoliday = true;
 					}
 					else if (m_arrVDay[i].labelDay.getTextColor() == SRUHeader.ColorSat) {
 						m_arrVDay[i].isSat = true;
@@ -597,8 +597,8 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 			for (int i = 0; i < m_arrVDay.length; i++) {
 				if (m_arrVDay[i].labelDay.getId() > 0) {
 					m_arrVDay[i].vBack.setVisibility(GONE);
-					if (m_arrVDay[i].isHolly) {
-						m_arrVDay[i].labelDay.setTextColor(SRUHeader.ColorHolly);
+					if (m_arrVDay[i].isHoliday) {
+						m_arrVDay[i].labelDay.setTextColor(SRUHeader.ColorHoliday);
 					} else if (m_arrVDay[i].isSat){
 						m_arrVDay[i].labelDay.setTextColor(SRUHeader.ColorSat);
 					} else {
@@ -631,7 +631,7 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 
 	class DayBlock extends BRFrame {
 		public boolean isToday = false;
-		public boolean isHolly = false;
+		public boolean isHoliday = false;
 		public boolean isSat = false; // 토요일
 		public View vBack;
 		public BRLabel labelDay;
@@ -694,7 +694,7 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 		block.vBack.setVisibility(GONE);
 		block.setBackgroundColor(Color.TRANSPARENT);
 		block.isToday = false;
-		block.isHolly = false;
+		block.isHoliday = false;
 
 		block.isSat = false;
 
@@ -711,24 +711,24 @@ public class SelectCalView extends BRFrame implements View.OnClickListener, BRIm
 	/**
 	 * label must have at least data.nTagCnt entries. Returns the number of labels filled.
 	 */
-	private int setHolyLabel(BRLabel[] label, SunDay data) {
+	private int setHolidayLabel(BRLabel[] label, SunDay data) {
 		for (int i = 0; i < data.nTagCnt; i++) {
-			setHolyLabel(label[i], data.tag[i], data.nHolly[i]);
+			setHolidayLabel(label[i], data.tag[i], data.nHoliday[i]);
 		}
 		return data.nTagCnt;
 	}
 
-	private void setHolyLabel(BRLabel label, String tag, int nHolly) {
+	private void setHolidayLabel(BRLabel label, String tag, int nHoliday) {
 		label.setText(tag);
 		label.setTypeLabelLen(1);
 		label.setGravity(Gravity.CENTER);
 		label.setTextSize(11);
 
-		// nHolly 0 and 2 get their own colors; any other value is shown in the normal color.
-		if (nHolly == 0) {
-			label.setTextColor(SRUHeader.ColorHolly2);
+		// nHoliday 0 and 2 get their own colors; any other value is shown in the normal color.
+		if (nHoliday == 0) {
+			label.setTextColor(SRUHeader.ColorHoliday2);
 		}
-		else if(nHolly == 2) {
+		else if(nHoliday == 2) {
 			label.setTextColor(SRUHeader.ColorChrist);
 		}
 		else {

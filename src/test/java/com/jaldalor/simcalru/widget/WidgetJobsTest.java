@@ -102,7 +102,7 @@ public class WidgetJobsTest
 		View w5 = widget(CalendarPV5_5.class, R.layout.widget_lay_5_5);
 		assertEquals(SRUHeader.getMonthText(5, App.KOR) + " 2019", text(w5, "text_month"));
 		assertEquals("День Победы", text(w5, "text_memo_" + cell(w5, 9) + "_0"));
-		assertEquals(SRUHeader.ColorHolly, ((TextView) view(w5, "text_day_" + cell(w5, 9))).getCurrentTextColor());
+		assertEquals(SRUHeader.ColorHoliday, ((TextView) view(w5, "text_day_" + cell(w5, 9))).getCurrentTextColor());
 	}
 
 	@Test

@@ -20,9 +20,9 @@ public class CalendarUtilsTest
 		assertEquals(9, victory.day);
 		assertEquals(1, victory.nTagCnt);
 		assertEquals("День Победы", victory.tag[0]);
-		assertTrue(victory.isHolly);
+		assertTrue(victory.isHoliday);
 		assertEquals(0, may.arrDay[9].nTagCnt);
-		assertFalse(may.arrDay[9].isHolly);
+		assertFalse(may.arrDay[9].isHoliday);
 		assertEquals(new LunaDate(2018, 3, 16, false), may.arrDay[0].lDate);
 	}
 }
